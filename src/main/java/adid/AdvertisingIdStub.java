@@ -1,0 +1,19 @@
+package adid;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class AdvertisingIdStub extends RemoteStub implements AdvertisingIdInterface {
+
+    public static AdvertisingIdInterface asInterface(IBinder iBinder) {
+        // A null binder yields null instead of a proxy.
+        if (iBinder == null) {
+            return null;
+        }
+        // A same-process binder returns its local object; any other binder is wrapped in a proxy.
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        return queryLocalInterface instanceof AdvertisingIdInterface ? (AdvertisingIdInterface) queryLocalInterface : new AdvertisingIdProxy(iBinder);
+
+    }
+
+}

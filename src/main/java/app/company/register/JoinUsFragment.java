@@ -1,0 +1,269 @@
+package app.company.register;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.renverel.krcs.R;
+import com.renverel.krcs.activities.FragmentContainerActivity;
+import com.renverel.krcs.models.api.Genre;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.base.BaseFragment;
+import app.donation.ApiClient;
+import app.donation.ToolbarConfig;
+import app.fragments.BaseFragment4;
+import app.util.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows content and a banner image loaded from getJoinUs. Four buttons open the partner,
+ * volunteer, training and company registration screens.
+ */
+public final class JoinUsFragment extends BaseFragment4 {
+    public ImageView itemImage;
+    public WebView detailsWebView;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Static accessor that lets the anonymous callback reach getMyContext.
+     */
+    public static final Context getHostContext(JoinUsFragment fragment) {
+        return fragment.getMyContext();
+    }
+
+    public final ImageView getItemImage() {
+        ImageView imageView = this.itemImage;
+        if (imageView != null) {
+            return imageView;
+        }
+        b6.g_2.t("img_Item");
+        return null;
+    }
+
+    public final void setItemImage(ImageView imageView) {
+        b6.g_2.e(imageView, "<set-?>");
+        this.itemImage = imageView;
+    }
+
+    public final WebView getDetailsWebView() {
+        WebView webView = this.detailsWebView;
+        if (webView != null) {
+            return webView;
+        }
+        b6.g_2.t("wv_Details");
+        return null;
+    }
+
+    public final void setDetailsWebView(WebView webView) {
+        b6.g_2.e(webView, "<set-?>");
+        this.detailsWebView = webView;
+    }
+
+    private final void loadJoinUsContent() {
+        // 0 and 8 match View.VISIBLE and View.GONE. The indicator stays visible until the response
+        // or failure callback runs.
+        setProgressVisibility(0);
+        ApiClient.getService().getJoinUs().enqueue(new Callback<Genre>() {
+            @Override
+            public void onFailure(Call<Genre> call, Throwable th) {
+                b6.g_2.e(call, "call");
+                b6.g_2.e(th, "t");
+                JoinUsFragment.this.setProgressVisibility(8);
+                // The call is cancelled before handleFailure reports the error.
+                call.cancel();
+                JoinUsFragment.this.handleFailure(th);
+            }
+
+            @Override
+            public void onResponse(Call<Genre> call, Response<Genre> response) {
+                b6.g_2.e(call, "call");
+                b6.g_2.e(response, "response");
+                // Only 200 renders the content. A 401 leaves the indicator visible and shows no
+                // message. Any other code hides it and shows the api_failed toast.
+                if (response.code() == 200) {
+                    Genre body = response.body();
+                    b6.g_2.c(body);
+                    b6.g_2.d(body, "response.body()!!");
+                    Genre genre = body;
+
+                    String description = genre.getDescription();
+
+                    // Only the content between the <body> tags is shown, wrapped in the page header.
+                    String substring = description.substring(g6.g_2.O(description, "<body>", 0, false, 6, null) + 6, g6.g_2.O(description, "</body>", 0, false, 6, null));
+
+                    b6.g_2.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+
+                    // The slice excludes the closing tags, so they are appended again. With a null
+                    // base URL, WebView resolves relative links against about:blank.
+                    JoinUsFragment.this.getDetailsWebView().loadDataWithBaseURL(null, JoinUsFragment.this.getHtmlHeader() + substring + "</body></html>", "text/html", "utf-8", null);
+                    // Color 0 is fully transparent, so the layout behind the WebView shows
+                    // through.
+                    JoinUsFragment.this.getDetailsWebView().setBackgroundColor(0);
+
+                    p1.f_2 bannerRequestOptions = (p1.f_2) new p1.f_2().Z(R.drawable.banner1).d();
+                    // Loads genre.getImage() into the item image with banner1 on the request
+                    // options. JoinUsImageListener receives the outcome.
+                    Glide.with(JoinUsFragment.this).u(genre.getImage()).b(bannerRequestOptions.j(R.drawable.banner1)).o0(new JoinUsImageListener(JoinUsFragment.this)).z0(JoinUsFragment.this.getItemImage());
+                    // Hidden once the image load is started, without waiting for the image to
+                    // arrive.
+                    JoinUsFragment.this.setProgressVisibility(8);
+                } else if (response.code() == 401) {
+                    JoinUsFragment.this.setProgressVisibility(0);
+                } else {
+                    JoinUsFragment.this.setProgressVisibility(8);
+                    AppUtils.Companion companion = AppUtils.Companion;
+                    Context context = JoinUsFragment.getHostContext(JoinUsFragment.this);
+                    companion.showToast(context, JoinUsFragment.this.getLocalizedString(R.string.api_failed));
+                }
+            }
+        });
+    }
+
+    private final void openPartnerScreen(View view) {
+        // Each screen opens with the arguments its initArguments set. The same navigation key and
+        // flags are used for all four buttons.
+        BaseFragment fragment = new PartnerListFragment().initArguments();
+        Bundle arguments = fragment.n();
+        b6.g_2.c(arguments);
+        b6.g_2.d(arguments, "fr.arguments!!");
+        BaseFragment.openFragment(this, fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true, false, 16, null);
+    }
+
+    private final void openVolunteerScreen(View view) {
+        BaseFragment fragment = new VolunteerFragment().initArguments();
+        Bundle arguments = fragment.n();
+        b6.g_2.c(arguments);
+        b6.g_2.d(arguments, "fr.arguments!!");
+        BaseFragment.openFragment(this, fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true, false, 16, null);
+    }
+
+    private final void openTrainingScreen(View view) {
+        BaseFragment fragment = new TrainingFragment().initArguments();
+        Bundle arguments = fragment.n();
+        b6.g_2.c(arguments);
+        b6.g_2.d(arguments, "fr.arguments!!");
+        BaseFragment.openFragment(this, fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true, false, 16, null);
+    }
+
+    private final void openCompanyRegistrationScreen(View view) {
+        BaseFragment fragment = new CompanyRegistration().initArguments();
+        Bundle arguments = fragment.n();
+        b6.g_2.c(arguments);
+        b6.g_2.d(arguments, "fr.arguments!!");
+        BaseFragment.openFragment(this, fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true, false, 16, null);
+    }
+
+    /**
+     * These static helpers take the fragment explicitly. The click listeners in h0 only forward to
+     * them.
+     */
+    private static final void onPartnerClick(JoinUsFragment joinUsFragment, View view) {
+        b6.g_2.e(joinUsFragment, "this$0");
+        joinUsFragment.openPartnerScreen(view);
+    }
+
+    private static final void onVolunteerClick(JoinUsFragment joinUsFragment, View view) {
+        b6.g_2.e(joinUsFragment, "this$0");
+        joinUsFragment.openVolunteerScreen(view);
+    }
+
+    private static final void onTrainingClick(JoinUsFragment joinUsFragment, View view) {
+        b6.g_2.e(joinUsFragment, "this$0");
+        joinUsFragment.openTrainingScreen(view);
+    }
+
+    private static final void onCompanyRegistrationClick(JoinUsFragment joinUsFragment, View view) {
+        b6.g_2.e(joinUsFragment, "this$0");
+        joinUsFragment.openCompanyRegistrationScreen(view);
+    }
+
+    // Returns the view with the given id, caching it after the first lookup in the root view.
+    @Override
+    public View findViewCached(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = L();
+            if (root == null || (view = root.findViewById(i)) == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        b6.g_2.e(inflater, "inflater");
+        // attachToRoot is false, so the container is only used for layout parameters.
+        View inflate = inflater.inflate(R.layout.fragment_joinus, viewGroup, false);
+        b6.g_2.d(inflate, "inflater.inflate(R.layou…joinus, container, false)");
+        setMyBaseFragmentView(inflate);
+        setupToolbar(this, new ToolbarConfig(false, R.string.title_joinus, false, false, false, 16, null));
+        View findViewById = getMyBaseFragmentView().findViewById(R.id.img_Item);
+        b6.g_2.d(findViewById, "myBaseFragmentView.findViewById(R.id.img_Item)");
+        setItemImage((ImageView) findViewById);
+        View findViewById2 = getMyBaseFragmentView().findViewById(R.id.wv_Details);
+        b6.g_2.d(findViewById2, "myBaseFragmentView.findViewById(R.id.wv_Details)");
+        setDetailsWebView((WebView) findViewById2);
+        // The buttons are not kept in fields. Their listeners hold the fragment, not the buttons.
+        Button partnerButton = getMyBaseFragmentView().findViewById(R.id.btn_Partner);
+        Button volunteerButton = getMyBaseFragmentView().findViewById(R.id.btn_Volunteer);
+        Button trainingButton = getMyBaseFragmentView().findViewById(R.id.btn_Training);
+        Button companyRegistrationButton = getMyBaseFragmentView().findViewById(R.id.btn_CompanyRegistration);
+        partnerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                JoinUsFragment.onPartnerClick(JoinUsFragment.this, view2);
+            }
+        });
+        volunteerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                JoinUsFragment.onVolunteerClick(JoinUsFragment.this, view2);
+            }
+        });
+        trainingButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                JoinUsFragment.onTrainingClick(JoinUsFragment.this, view2);
+            }
+        });
+        companyRegistrationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                JoinUsFragment.onCompanyRegistrationClick(JoinUsFragment.this, view2);
+            }
+        });
+
+        // The request starts only after the views are bound, because its callback writes into the
+        // WebView and the item image.
+        loadJoinUsContent();
+        return getMyBaseFragmentView();
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+        // Emptied after the base class's handling. findViewCached then searches the next inflated
+        // root instead of returning views cached from this one.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,127 @@
+package app.news
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.util.AppUtils
+import app.donation.ApiClient
+import app.donation.ToolbarConfig
+import adapter.NewsAdapter
+import app.base.BaseFragment3
+
+import com.renverel.krcs.R
+import com.renverel.krcs.models.api.NewsInfo
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Paged news list. Each page is appended to newsItems, which only grows.
+ */
+class NewsListFragment : BaseFragment3() {
+
+    lateinit var newsList : RecyclerView
+    lateinit var emptyListText : TextView
+    /**
+     * The page starts at 0 and is incremented before each further request.
+     */
+    var page = 0
+    var newsItems = ArrayList<NewsInfo>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        myBaseFragmentView = inflater.inflate(R.layout.fragment_newslist, container, false)
+        setToolbarView(toolbarConfig = ToolbarConfig(false, R.string.newsevents, false))
+
+        emptyListText = myBaseFragmentView.findViewById(R.id.txt_EmptyList)
+        newsList = myBaseFragmentView.findViewById(R.id.rcv_ItemList)
+        loadNews()
+
+        // Request the next page once the last loaded item comes into view
+        newsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Paging waits until the first page has produced items.
+                if (!newsItems.isEmpty()) {
+                    val visibleItems = newsList.layoutManager?.childCount ?: 0
+                    val itemLimit = newsList.layoutManager?.itemCount ?: 0
+                    val position = (newsList.layoutManager as LinearLayoutManager)
+                        .findFirstVisibleItemPosition()
+                    // Fires when the first visible position plus the visible count reaches the
+                    // item count. For example, positions 7–9 visible of 10 gives 3 + 7 >= 10. The
+                    // position >= 0 check excludes NO_POSITION (-1).
+                    if (visibleItems + position >= itemLimit && position >= 0 &&
+                            itemLimit >= newsItems.size) {
+                        page++
+                        loadNews()
+                    }
+                }
+            }
+        })
+        return myBaseFragmentView
+    }
+
+    /**
+     * Runs after every request. It chooses between the list and the empty text by the total item
+     * count, not by the latest page.
+     */
+    override fun onLoadFinished() {
+        super.onLoadFinished()
+
+        if (newsItems!!.size > 0) {
+            newsList.adapter?.notifyDataSetChanged()
+            newsList.visibility = View.VISIBLE
+            emptyListText.visibility = View.GONE
+        }
+        else {
+            newsList.visibility = View.GONE
+            emptyListText.visibility = View.VISIBLE
+        }
+        setProgressVisibility(View.GONE)
+    }
+
+    private val donateType = "DONATE_TYPE"
+
+    fun loadNews() {
+        setProgressVisibility(View.VISIBLE)
+        // Page 2 gives "GetNews?page=2".
+        val params = "GetNews?page=$page"
+        ApiClient.getClient().getNews(params).enqueue(object : Callback<ArrayList<NewsInfo>> {
+                override fun onFailure(call: Call<ArrayList<NewsInfo>>, t: Throwable) {
+                    setProgressVisibility(View.GONE)
+                    call.cancel()
+                    handleApiFailure(t)
+                    onLoadFinished()
+                }
+
+                override fun onResponse(call: Call<ArrayList<NewsInfo>>, response: Response<ArrayList<NewsInfo>>) {
+                    if (response.code() == 200) {
+                        // An empty page adds nothing, so items loaded earlier stay visible.
+                        if (response.body() != null && !response.body().isNullOrEmpty()) {
+                            newsItems.addAll(response.body() ?: ArrayList())
+                            if (newsItems != null && !newsItems.isEmpty()) {
+                                val adapterList = newsItems
+                                newsList.layoutManager = LinearLayoutManager(getFragmentContext())
+                                newsList.adapter = NewsAdapter(adapterList)
+                                setProgressVisibility(View.GONE)
+                            }
+                        }
+                    } else if (response.code() == 401) {
+                        setProgressVisibility(View.VISIBLE)
+                    } else {
+                        setProgressVisibility(View.GONE)
+                        AppUtils.showToast(getFragmentContext(), getResString(R.string.api_failed))
+                    }
+                    // Runs for every response code, so the progress is hidden and the list or
+                    // empty text is refreshed.
+                    onLoadFinished()
+                }
+            })
+    }
+}

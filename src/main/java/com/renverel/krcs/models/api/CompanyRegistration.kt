@@ -1,0 +1,46 @@
+package com.renverel.krcs.models.api
+
+import k6.y_2
+import retrofit2.http.Part
+
+/**
+ * Every text field defaults to an empty string and each document to null, so an instance can be
+ * built with no arguments and filled in field by field; equals and copy also cover the four
+ * documents.
+ */
+data class CompanyRegistration(
+    var CommercialName: String = "",
+    var RegistrationNumber: String = "",
+    var PlaceOfIssue: String = "",
+    var DateOfIssue: String = "",
+    var DateOfExpiry: String = "",
+    var BusinessActivity: String = "",
+    var OtherActivity: String = "",
+    var Country: String = "",
+    var City: String = "",
+    var Address: String = "",
+    var Street: String = "",
+    var PostalCode: String = "",
+    var Phone: String = "",
+    var Fax: String = "",
+    var Email: String = "",
+    var OwnerName: String = "",
+    var OwnerNationality: String = "",
+    var OwnerJobTitle: String = "",
+    var OwnerContactNumber: String = "",
+    var AuthorizedSignatoryName: String = "",
+    var AuthorizedSignatoryNationality: String = "",
+    var AuthorizedSignatoryJobTitle: String = "",
+    var AuthorizedSignatoryContactNumber: String = "",
+    var DelegateName: String = "",
+    var DelegateNationality: String = "",
+    var DelegateContactNumber: String = "",
+    @Part
+    var CommercialDocument: y_2.c_2? = null,
+    @Part
+    var AuthorizedDocument: y_2.c_2? = null,
+    @Part
+    var LicenseDocument: y_2.c_2? = null,
+    @Part
+    var CivilIdDocument: y_2.c_2? = null
+)
