@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renverel.krcs.R;
 import com.renverel.krcs.activities.FragmentContainerActivity;
@@ -17,9 +17,9 @@ import app.util.AppUtils;
 
 import app.donation.HostedFragmentAdapter;
 import app.donation.PaymentFragment;
-import app.donation.BaseViewHolder;
+import app.donation.HostedViewHolder;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.news.NewsDetailsFragment;
 import app.base.BaseFragment;
@@ -51,7 +51,7 @@ public final class NewsAdapter extends HostedFragmentAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder _holder, final int position) {
+    public void onBindViewHolder(HostedViewHolder _holder, final int position) {
         Intrinsics.checkNotNullParameter(_holder, "_holder");
         // Any exception or OutOfMemoryError while binding stops binding and leaves the row as
         // filled so far.
@@ -63,11 +63,11 @@ public final class NewsAdapter extends HostedFragmentAdapter {
             holder.getTitleView().setText(this.items.get(position).getTitle());
             // Mask 4 (bit 2) makes the Kotlin default stub use the third parameter's default, so
             // the null passed there is ignored.
-            holder.getDateView().setText(AppUtils.Companion.formatDate$default(AppUtils.Companion, this.items.get(position).getDate(), "MMM dd, yyyy", null, 4, null));
+            holder.getDateView().setText(AppUtils.Companion.formatDateTime(this.items.get(position).getDate(), "MMM dd, yyyy", java.util.Locale.getDefault()));
             // The click uses the position captured at bind time, so rows must be rebound when
             // items shift.
             holder.getContainer().setOnClickListener(view -> onItemClick(NewsAdapter.this, position, view));
-            com.bumptech.glide.Glide.with(getHostFragment()).load(this.items.get(position).getImage()).apply(new RequestOptions().Z(R.drawable.banner1).l().j(R.drawable.banner1)).into(holder.getImageView());
+            com.bumptech.glide.Glide.with(getHostFragment()).load(this.items.get(position).getImage()).apply(new RequestOptions().placeholder(R.drawable.banner1).centerCrop().error(R.drawable.banner1)).into(holder.getImageView());
         } catch (Exception unused) {
         } catch (OutOfMemoryError unused2) {
         }
@@ -90,9 +90,8 @@ public final class NewsAdapter extends HostedFragmentAdapter {
         Intrinsics.checkNotNull(arguments);
 
         Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
-        // Mask 16 (bit 4) means the fifth argument's default is used, so the false passed there is
-        // ignored.
-        BaseFragment.replaceFragment$default(hostFragment, fr, arguments, FragmentContainerActivity.Companion2.getContainerId(), true, false, 16, null);
+        // isRoot keeps its default (false).
+        hostFragment.replaceFragment(fr, arguments, FragmentContainerActivity.Companion.getContainerId(), true);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renverel.krcs.R;
 import com.renverel.krcs.activities.FragmentContainerActivity;
@@ -17,7 +17,7 @@ import holders.ServiceViewHolder;
 
 import app.donation.HostedFragmentAdapter;
 import app.donation.PaymentFragment;
-import app.donation.BaseViewHolder;
+import app.donation.HostedViewHolder;
 
 import app.news.GenreFragment;
 import app.base.BaseFragment;
@@ -49,7 +49,7 @@ public final class ServiceAdapter extends HostedFragmentAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder _holder, final int position) {
+    public void onBindViewHolder(HostedViewHolder _holder, final int position) {
         Intrinsics.checkNotNullParameter(_holder, "_holder");
         // Any exception or OutOfMemoryError while binding is swallowed and the row stays as filled
         // so far.
@@ -77,9 +77,8 @@ public final class ServiceAdapter extends HostedFragmentAdapter {
         // Throws if withGenre left the fragment without arguments.
         Intrinsics.checkNotNull(arguments);
         Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
-        // Mask 16 (bit 4) means the fifth argument's default is used, so the false passed there is
-        // ignored.
-        BaseFragment.replaceFragment$default(hostFragment, fr, arguments, FragmentContainerActivity.Companion2.getContainerId(), true, false, 16, null);
+        // isRoot keeps its default (false).
+        hostFragment.replaceFragment(fr, arguments, FragmentContainerActivity.Companion.getContainerId(), true);
     }
 
 }

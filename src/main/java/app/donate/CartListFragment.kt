@@ -14,7 +14,7 @@ import com.renverel.krcs.R
 import com.renverel.krcs.activities.FragmentContainerActivity
 import com.renverel.krcs.baseclasses.KRCSBaseApp
 import app.adapters.CartItemAdapter
-import app.base.BaseFragment
+import app.donation.PaymentFragment as BaseFragment
 import java.util.Locale
 
 class CartListFragment: BaseFragment(){

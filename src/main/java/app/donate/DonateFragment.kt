@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.DonationsInfo
 import com.renverel.krcs.models.api.Model
-import app.base.BaseFragment
+import app.donation.PaymentFragment as BaseFragment
 
 class DonateFragment: BaseFragment(){
 

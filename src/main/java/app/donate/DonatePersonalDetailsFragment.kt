@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.Spinner
-import app.base.BaseFragment
+import app.donation.PaymentFragment as BaseFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.navigation.NavigationFragment
-import app.receipt.DonationReceiptFragment
+import app.base.BaseFragment as NavigationFragment
+import app.receipt.TransactionReceiptFragment as DonationReceiptFragment
 import app.util.AppUtils
 import app.util3.AppConstants
 import app.util3.buildHeaders
@@ -227,11 +227,11 @@ class DonatePersonalDetailsFragment : BaseFragment() {
                             // The receipt is pushed onto the back stack of whichever tab is
                             // current. On any other tab the response is dropped without
                             // navigating, and the progress indicator has already been hidden.
-                            if (fragmentContainerActivity.getCurrentTab() === FragmentContainerActivity.Tab.Home) {
+                            if (fragmentContainerActivity.currentTab === FragmentContainerActivity.Tab.Home) {
                                 fragment = DonationReceiptFragment().withInfo(donationForm)
                                 args = fragment.arguments!!
                                 backStack = FragmentContainerActivity.homeStack()
-                            } else if (fragmentContainerActivity.getCurrentTab() === FragmentContainerActivity.Tab.Donate) {
+                            } else if (fragmentContainerActivity.currentTab === FragmentContainerActivity.Tab.Donate) {
                                 fragment = DonationReceiptFragment().withInfo(donationForm)
                                 args = fragment.arguments!!
                                 backStack = FragmentContainerActivity.donateStack()

@@ -26,8 +26,8 @@ import com.renverel.krcs.baseclasses.KRCSBaseApp
 import com.renverel.krcs.models.api.DonationForm_Cart
 import com.renverel.krcs.models.api.DonationsGenre
 import com.renverel.krcs.models.api.Genre
-import app.base.BaseFragment
-import app.core.RootFragment
+import app.donation.PaymentFragment as BaseFragment
+import app.base.BaseFragment as RootFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import app.util.AppUtils
@@ -201,7 +201,7 @@ class DonationDetailsCartFragment : BaseFragment() {
                     }
                 }
                 showFragment(fragment, args, stack,
-                    isAnimated = true)
+                    true)
             } else {
                 AppUtils.showToast(context,
                     getString(R.string.itemAlreadyExist))

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.DonationsGenre
 import app.adapters.GenreItemAdapter
-import app.base.BaseFragment
+import app.donation.PaymentFragment as BaseFragment
 
 class GenreListFragment: BaseFragment(){
 

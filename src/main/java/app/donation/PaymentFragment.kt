@@ -65,9 +65,9 @@ open class PaymentFragment : BaseFragment() {
     private var loadingVisibility: Int = View.GONE
     private var defaultVisibility: Int = View.GONE
 
-    open fun onAttachmentReady(attachment: ImageData) {}
+    open fun onAttachmentReady(attachment: ImageData) { onImageAttached(attachment) }
     open fun onContentReady() {}
-    open fun onDonationsLoaded(donations :ArrayList<out Model>){}
+    open fun onDonationsLoaded(donations :ArrayList<out Model>){ onDataLoaded(donations) }
 
     protected fun getTitleKey(): String {
         return titleKey
@@ -172,6 +172,7 @@ open class PaymentFragment : BaseFragment() {
     }
 
     fun onDonationsError(t: Throwable) {
+        handleError(t)
 
     }
 
@@ -180,7 +181,7 @@ open class PaymentFragment : BaseFragment() {
             if (hostActivity != null) {
                 val containerActivity = hostActivity as FragmentContainerActivity?
                 if (containerActivity!!.loadingVisibility != visibile) {
-                    containerActivity.setLoadingVisibility(visibile)
+                    containerActivity.loadingVisibility = visibile
                 }
             }
         } catch (ez: Exception) {
@@ -357,6 +358,33 @@ open class PaymentFragment : BaseFragment() {
             btnCart.setVisibility(View.GONE)
         }
     }
+
+    // The same members under the names the screens call them by.
+    fun titleKey() = getTitleKey()
+    fun itemsKey() = getDonateListKey()
+    fun paymentKey() = getPaymentKey()
+    fun selectedPaymentMethod() = getSelectedGateway()
+    fun getLocalizedString(res: Int) = getStringSafe(res)
+    fun localizedString(res: Int) = getStringSafe(res)
+    fun getResString(res: Int) = getStringSafe(res)
+    fun getStringById(res: Int) = getStringSafe(res)
+    fun getStringResource(res: Int) = getStringSafe(res)
+    fun safeString(res: Int) = getStringSafe(res)
+    fun setLoaderVisibility(visibility: Int) = setProgressVisibility(visibility)
+    fun setLoadingVisibility(visibility: Int) = setProgressVisibility(visibility)
+    fun getHtmlHeader() = getHtmlHead()
+    fun htmlHeader() = getHtmlHead()
+    fun getBaseUrl() = getHtmlHead()
+    fun getTitleTextView() = screenNameText
+    fun titleTextView() = screenNameText
+    fun getTitleView() = screenNameText
+    fun handleDocumentResult(requestCode: Int, data: Intent?) = onDocumentPicked(requestCode, data)
+    protected fun setupToolbar(code: PaymentFragment, config: ToolbarConfig) = setupHeader(code, config)
+    protected fun setToolbar(code: PaymentFragment, config: ToolbarConfig) = setupHeader(code, config)
+    protected fun applyToolbarConfig(code: PaymentFragment, config: ToolbarConfig) = setupHeader(code, config)
+    protected fun configureToolbar(code: PaymentFragment, config: ToolbarConfig) = setupHeader(code, config)
+    protected fun setToolbarView(toolbarConfig: ToolbarConfig) = setupHeader(this, toolbarConfig)
+    override fun withEmptyArguments(): PaymentFragment = super.withEmptyArguments() as PaymentFragment
 
     fun readAllBytes(inputStream: InputStream): ByteArray? {
         try {

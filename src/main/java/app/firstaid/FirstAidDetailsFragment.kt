@@ -14,7 +14,7 @@ import app.util.AppUtils
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import adapter.FirstAidStepsAdapter
-import app.base.BaseFragment2
+import app.donation.PaymentFragment as BaseFragment2
 
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.FirstAidInfo
@@ -90,9 +90,9 @@ class FirstAidDetailsFragment : BaseFragment2() {
                     if (item != null) {
                         if (item!!.image != null) {
                             Glide.with(this@FirstAidDetailsFragment).load(item.image).apply(
-                                RequestOptions().Z(
+                                RequestOptions().placeholder(
                                     R.drawable.banner1
-                                ).l().j(R.drawable.banner1)
+                                ).centerCrop().error(R.drawable.banner1)
                             ).into(itemImage)
                         }
                         if (item.description != null)

@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DonationsAdapter
-import app.common.BaseFragment3
+import app.donation.PaymentFragment as BaseFragment3
 import app.util3.DotIndicatorDecoration
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.DonationsGenre
-import u.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Page listing the donations of one genre.
@@ -59,13 +59,13 @@ class DonateListFragment : BaseFragment3() {
         rcv_ItemList.layoutManager = linearLayoutManager
         rcv_ItemList.setHasFixedSize(true)
 
-        rcv_ItemList.adapter?.h()
-        (rcv_ItemList.layoutManager as LinearLayoutManager).x1(0)
+        rcv_ItemList.adapter?.notifyDataSetChanged()
+        (rcv_ItemList.layoutManager as LinearLayoutManager).scrollToPosition(0)
 
         // Dot Indicator
-        rcv_ItemList.g(
-                DotIndicatorDecoration(a_2.c(context!!, R.color.krcs_active),
-                        a_2.c(context!!, R.color.krcs_inactive)))
+        rcv_ItemList.addItemDecoration(
+                DotIndicatorDecoration(ContextCompat.getColor(context!!, R.color.krcs_active),
+                        ContextCompat.getColor(context!!, R.color.krcs_inactive)))
 
         // Runs only after list, rcv_ItemList and txt_EmptyList are assigned, since refreshView
         // reads all three lateinit fields.
@@ -81,7 +81,7 @@ class DonateListFragment : BaseFragment3() {
 
         // An empty list hides the recycler and shows txt_EmptyList instead.
         if (list.size > 0) {
-            rcv_ItemList.adapter?.h()
+            rcv_ItemList.adapter?.notifyDataSetChanged()
             rcv_ItemList.setVisibility(View.VISIBLE)
             txt_EmptyList.setVisibility(View.GONE)
         }

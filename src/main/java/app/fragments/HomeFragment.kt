@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.BannerSliderAdapter
-import app.common.BaseFragment3
+import app.donation.PaymentFragment as BaseFragment3
 import app.company.register.CompanyRegistrationFragment
 import app.company.register.PartnerListFragment
 import app.company.register.TrainingFragment
@@ -30,7 +30,7 @@ import com.renverel.krcs.models.api.Model
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import u.a_2
+import androidx.core.content.ContextCompat
 import java.util.Timer
 import java.util.TimerTask
 
@@ -83,7 +83,7 @@ class HomeFragment : BaseFragment3() {
 
         vp_Donate = myBaseFragmentView.findViewById<ViewPager>(R.id.vwpger_Donate)
         tb_Donate = myBaseFragmentView.findViewById<TabLayout>(R.id.tab_Donate)
-        initViews()
+        loadDonations()
 
         btn_ViewAll = myBaseFragmentView.findViewById<Button>(R.id.btn_ViewAll)
         btn_ViewAll.setOnClickListener {  view ->
@@ -133,7 +133,7 @@ class HomeFragment : BaseFragment3() {
         tb_Donate.setupWithViewPager(vp_Donate)
         //Start with first item selected
         vp_Donate.setCurrentItem(0)
-        vp_Donate.c(HomePageChangeListener())
+        vp_Donate.addOnPageChangeListener(HomePageChangeListener())
     }
 
 
@@ -171,7 +171,7 @@ class HomeFragment : BaseFragment3() {
                             // Dots and auto-scroll start only with two or more banners. Otherwise
                             // slideCount stays 0.
                             if (banners.size > 1) {
-                                vwpger_TopSlider.a(DotIndicatorDecoration(a_2.c(context!!, R.color.krcs_active), a_2.c(context!!, R.color.krcs_inactive)))
+                                vwpger_TopSlider.addItemDecoration(DotIndicatorDecoration(ContextCompat.getColor(context!!, R.color.krcs_active), ContextCompat.getColor(context!!, R.color.krcs_inactive)))
                                 slideCount = banners.size
                                 scheduleAutoScroll()
                             }
@@ -232,15 +232,15 @@ class HomeFragment : BaseFragment3() {
      * Fragments and titles are kept in two lists indexed by position. addFragment keeps them the
      * same length.
      */
-    inner class DonationPagerAdapter(manager: FragmentManager) : m_2(manager) {
+    inner class DonationPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
         private val mFragmentList = ArrayList<Fragment>()
         private val mFragmentTitleList = ArrayList<String>()
 
-        override fun c(): Int = mFragmentList.size
+        override fun getCount(): Int = mFragmentList.size
 
-        override fun p(position: Int): Fragment = mFragmentList[position]
+        override fun getItem(position: Int): Fragment = mFragmentList[position]
 
-        override fun e(position: Int): CharSequence? = mFragmentTitleList[position]
+        override fun getPageTitle(position: Int): CharSequence? = mFragmentTitleList[position]
 
         fun addFragment(fragment: Fragment, title: String) {
             mFragmentList.add(fragment)
@@ -248,15 +248,15 @@ class HomeFragment : BaseFragment3() {
         }
     }
 
-    class HomePageChangeListener : ViewPager.j_2 {
+    class HomePageChangeListener : ViewPager.OnPageChangeListener {
 
-        override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun b(position: Int) {
+        override fun onPageSelected(position: Int) {
         }
 
-        override fun c(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 

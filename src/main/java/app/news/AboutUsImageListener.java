@@ -2,18 +2,19 @@ package app.news;
 
 import android.graphics.drawable.Drawable;
 
-import p1.e_2;
-
-import z0.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Keeps the fragment and reaches its image through the getter each time a callback fires.
  */
-public final class AboutUsImageListener implements e_2<Drawable> {
+public final class AboutUsImageListener implements RequestListener<Drawable> {
    final AboutUsFragment fragment;
 
    @Override
-   public boolean b(q_2 e, Object model, q1.h_2<Drawable> target, boolean isFirstResource) {
+   public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
       return false;
    }
 
@@ -21,7 +22,7 @@ public final class AboutUsImageListener implements e_2<Drawable> {
     * On a loaded resource, clips the fragment's image to its outline. Both callbacks return false.
     */
    @Override
-   public boolean a(Drawable resource, Object model, q1.h_2<Drawable> target, w0.a_2 dataSource, boolean isFirstResource) {
+   public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
       this.fragment.getImgItem().setClipToOutline(true);
       return false;
    }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.BaseFragment3;
+import app.donation.PaymentFragment;
 import app.donation.ApiClient;
 import app.donation.ToolbarConfig;
 import app.util.AppUtils;
@@ -30,15 +30,19 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Shows contact details from the server, a web page, social links and a message form. Views are
- * bound in h0, and the four form strings are filled only on a valid submit.
+ * bound in onCreateView, and the four form strings are filled only on a valid submit.
  */
-public final class ContactUsFragment extends BaseFragment3 {
+public final class ContactUsFragment extends PaymentFragment {
    public TextView txtAddress;
    public TextView txtPhoneNumber;
    public TextView txtFaxNumber;
@@ -79,8 +83,8 @@ public final class ContactUsFragment extends BaseFragment3 {
       ApiClient.getApiService().getContactUsInfo().enqueue(new Callback<ContactUsInfo>() {
          @Override
          public void onFailure(Call<ContactUsInfo> call, Throwable t) {
-            b6.g_2.e(call, "call");
-            b6.g_2.e(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             ContactUsFragment.this.setLoaderVisibility(8);
             call.cancel();
             ContactUsFragment.this.handleApiFailure(t);
@@ -88,13 +92,13 @@ public final class ContactUsFragment extends BaseFragment3 {
 
          @Override
          public void onResponse(Call<ContactUsInfo> call, Response<ContactUsInfo> response) {
-            b6.g_2.e(call, "call");
-            b6.g_2.e(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             // Only HTTP 200 updates the texts, and the body must then be non-null.
             if (response.code() == 200) {
                ContactUsInfo item = response.body();
-               b6.g_2.c(item);
-               b6.g_2.d(item, "response.body()!!");
+               Intrinsics.checkNotNull(item);
+               Intrinsics.checkNotNullExpressionValue(item, "response.body()!!");
                ContactUsFragment.this.getTxtAddress().setText(item.getAddress());
                ContactUsFragment.this.getTxtPhoneNumber().setText(item.getTelephone());
                ContactUsFragment.this.getTxtFaxNumber().setText(item.getFax());
@@ -116,262 +120,262 @@ public final class ContactUsFragment extends BaseFragment3 {
    }
 
    /**
-    * Each view getter reads a field that stays null until h0 assigns it, so none may run before
-    * the layout is inflated.
+    * Each view getter reads a field that stays null until onCreateView assigns it, so none may
+    * run before the layout is inflated.
     */
    public final TextView getTxtAddress() {
       TextView view = this.txtAddress;
       if (view == null) {
-         b6.g_2.t("txt_Address");
+         Intrinsics.throwUninitializedPropertyAccessException("txt_Address");
       }
 
       return view;
    }
 
    public final void setTxtAddress(TextView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.txtAddress = view;
    }
 
    public final TextView getTxtPhoneNumber() {
       TextView view = this.txtPhoneNumber;
       if (view == null) {
-         b6.g_2.t("txt_PhoneNumber");
+         Intrinsics.throwUninitializedPropertyAccessException("txt_PhoneNumber");
       }
 
       return view;
    }
 
    public final void setTxtPhoneNumber(TextView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.txtPhoneNumber = view;
    }
 
    public final TextView getTxtFaxNumber() {
       TextView view = this.txtFaxNumber;
       if (view == null) {
-         b6.g_2.t("txt_FaxNumber");
+         Intrinsics.throwUninitializedPropertyAccessException("txt_FaxNumber");
       }
 
       return view;
    }
 
    public final void setTxtFaxNumber(TextView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.txtFaxNumber = view;
    }
 
    public final TextView getTxtEmailId() {
       TextView view = this.txtEmailId;
       if (view == null) {
-         b6.g_2.t("txt_EmailId");
+         Intrinsics.throwUninitializedPropertyAccessException("txt_EmailId");
       }
 
       return view;
    }
 
    public final void setTxtEmailId(TextView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.txtEmailId = view;
    }
 
    public final TextView getTxtFacebook() {
       TextView view = this.txtFacebook;
       if (view == null) {
-         b6.g_2.t("txt_Facebook");
+         Intrinsics.throwUninitializedPropertyAccessException("txt_Facebook");
       }
 
       return view;
    }
 
    public final void setTxtFacebook(TextView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.txtFacebook = view;
    }
 
    public final TextView getTxtTwitter() {
       TextView view = this.txtTwitter;
       if (view == null) {
-         b6.g_2.t("txt_Twitter");
+         Intrinsics.throwUninitializedPropertyAccessException("txt_Twitter");
       }
 
       return view;
    }
 
    public final void setTxtTwitter(TextView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.txtTwitter = view;
    }
 
    public final TextView getTxtInstagram() {
       TextView view = this.txtInstagram;
       if (view == null) {
-         b6.g_2.t("txt_Instagram");
+         Intrinsics.throwUninitializedPropertyAccessException("txt_Instagram");
       }
 
       return view;
    }
 
    public final void setTxtInstagram(TextView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.txtInstagram = view;
    }
 
    public final TextView getTxtYoutube() {
       TextView view = this.txtYoutube;
       if (view == null) {
-         b6.g_2.t("txt_Youtube");
+         Intrinsics.throwUninitializedPropertyAccessException("txt_Youtube");
       }
 
       return view;
    }
 
    public final void setTxtYoutube(TextView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.txtYoutube = view;
    }
 
    public final EditText getEdtFirstName() {
       EditText text = this.edtFirstName;
       if (text == null) {
-         b6.g_2.t("edt_FirstName");
+         Intrinsics.throwUninitializedPropertyAccessException("edt_FirstName");
       }
 
       return text;
    }
 
    public final void setEdtFirstName(EditText text) {
-      b6.g_2.e(text, "<set-?>");
+      Intrinsics.checkNotNullParameter(text, "<set-?>");
       this.edtFirstName = text;
    }
 
    public final EditText getEdtEmail() {
       EditText text = this.edtEmail;
       if (text == null) {
-         b6.g_2.t("edt_Email");
+         Intrinsics.throwUninitializedPropertyAccessException("edt_Email");
       }
 
       return text;
    }
 
    public final void setEdtEmail(EditText text) {
-      b6.g_2.e(text, "<set-?>");
+      Intrinsics.checkNotNullParameter(text, "<set-?>");
       this.edtEmail = text;
    }
 
    public final EditText getEdtSubject() {
       EditText text = this.edtSubject;
       if (text == null) {
-         b6.g_2.t("edt_Subject");
+         Intrinsics.throwUninitializedPropertyAccessException("edt_Subject");
       }
 
       return text;
    }
 
    public final void setEdtSubject(EditText text) {
-      b6.g_2.e(text, "<set-?>");
+      Intrinsics.checkNotNullParameter(text, "<set-?>");
       this.edtSubject = text;
    }
 
    public final EditText getEdtMessage() {
       EditText text = this.edtMessage;
       if (text == null) {
-         b6.g_2.t("edt_Message");
+         Intrinsics.throwUninitializedPropertyAccessException("edt_Message");
       }
 
       return text;
    }
 
    public final void setEdtMessage(EditText text) {
-      b6.g_2.e(text, "<set-?>");
+      Intrinsics.checkNotNullParameter(text, "<set-?>");
       this.edtMessage = text;
    }
 
    public final Button getBtnSubmit() {
       Button button = this.btnSubmit;
       if (button == null) {
-         b6.g_2.t("btn_Submit");
+         Intrinsics.throwUninitializedPropertyAccessException("btn_Submit");
       }
 
       return button;
    }
 
    public final void setBtnSubmit(Button button) {
-      b6.g_2.e(button, "<set-?>");
+      Intrinsics.checkNotNullParameter(button, "<set-?>");
       this.btnSubmit = button;
    }
 
    public final WebView getWvDetails() {
       WebView view = this.wvDetails;
       if (view == null) {
-         b6.g_2.t("wv_Details");
+         Intrinsics.throwUninitializedPropertyAccessException("wv_Details");
       }
 
       return view;
    }
 
    public final void setWvDetails(WebView view) {
-      b6.g_2.e(view, "<set-?>");
+      Intrinsics.checkNotNullParameter(view, "<set-?>");
       this.wvDetails = view;
    }
 
    /**
     * These four hold the form values captured on a valid submit. Before the first submit they are
-    * null, and the getter passes the given name to b6.g_2.t.
+    * null, and the getter passes the given name to throwUninitializedPropertyAccessException.
     */
    public final String getFirstName() {
       String value = this.firstName;
       if (value == null) {
-         b6.g_2.t("_edt_FirstName");
+         Intrinsics.throwUninitializedPropertyAccessException("_edt_FirstName");
       }
 
       return value;
    }
 
    public final void setFirstName(String value) {
-      b6.g_2.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.firstName = value;
    }
 
    public final String getEmail() {
       String value = this.email;
       if (value == null) {
-         b6.g_2.t("_edt_Email");
+         Intrinsics.throwUninitializedPropertyAccessException("_edt_Email");
       }
 
       return value;
    }
 
    public final void setEmail(String value) {
-      b6.g_2.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.email = value;
    }
 
    public final String getSubject() {
       String value = this.subject;
       if (value == null) {
-         b6.g_2.t("_edt_Subject");
+         Intrinsics.throwUninitializedPropertyAccessException("_edt_Subject");
       }
 
       return value;
    }
 
    public final void setSubject(String value) {
-      b6.g_2.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.subject = value;
    }
 
    public final String getMessage() {
       String value = this.message;
       if (value == null) {
-         b6.g_2.t("_edt_Message");
+         Intrinsics.throwUninitializedPropertyAccessException("_edt_Message");
       }
 
       return value;
    }
 
    public final void setMessage(String value) {
-      b6.g_2.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.message = value;
    }
 
@@ -381,20 +385,20 @@ public final class ContactUsFragment extends BaseFragment3 {
     * toast instead.
     */
    private final boolean validateForm() {
-      if (g6.g_2.p0(this.getEdtFirstName().getText().toString()).toString().length() == 0) {
+      if (StringsKt.trim(this.getEdtFirstName().getText().toString()).toString().length() == 0) {
          AppUtils.Companion companion = AppUtils.Companion;
-         Context context = this.p();
-         String error = this.I(R.string.full_name_is_required);
-         b6.g_2.d(error, "getString(R.string.full_name_is_required)");
+         Context context = this.getContext();
+         String error = this.getString(R.string.full_name_is_required);
+         Intrinsics.checkNotNullExpressionValue(error, "getString(R.string.full_name_is_required)");
          companion.showFieldError(context, error, this.getEdtFirstName());
          return false;
       }
 
-      if (g6.g_2.p0(this.getEdtEmail().getText().toString()).toString().length() == 0) {
+      if (StringsKt.trim(this.getEdtEmail().getText().toString()).toString().length() == 0) {
          AppUtils.Companion companion = AppUtils.Companion;
-         Context context = this.p();
-         String error = this.I(R.string.email_is_required);
-         b6.g_2.d(error, "getString(R.string.email_is_required)");
+         Context context = this.getContext();
+         String error = this.getString(R.string.email_is_required);
+         Intrinsics.checkNotNullExpressionValue(error, "getString(R.string.email_is_required)");
          companion.showFieldError(context, error, this.getEdtEmail());
          return false;
       }
@@ -410,35 +414,35 @@ public final class ContactUsFragment extends BaseFragment3 {
       // The format check only runs on a non-empty value.
       if (emailValue != null && emailValue.length() != 0) {
          String lowerEmail = this.getEdtEmail().getText().toString().toLowerCase();
-         b6.g_2.d(lowerEmail, "this as java.lang.String).toLowerCase()");
+         Intrinsics.checkNotNullExpressionValue(lowerEmail, "this as java.lang.String).toLowerCase()");
          // The local part allows letters, digits and the listed symbols, but no @. Each domain
          // label is 1 to 63 characters ({0,61} plus the two ends). A label starts and ends with a
          // letter or digit and may hold hyphens inside. No dot is required: "a@b" passes, while
          // "a@-b.com" and "a@b..com" fail.
-         if (!(new g6.f_2("^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)*$")).a(lowerEmail)) {
+         if (!(new Regex("^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)*$")).matches(lowerEmail)) {
             AppUtils.Companion companion = AppUtils.Companion;
             Context context = this.getFragmentContext();
-            String error = this.I(R.string.enter_valid_emailid);
-            b6.g_2.d(error, "getString(R.string.enter_valid_emailid)");
+            String error = this.getString(R.string.enter_valid_emailid);
+            Intrinsics.checkNotNullExpressionValue(error, "getString(R.string.enter_valid_emailid)");
             companion.showToast(context, error);
             return false;
          }
       }
 
-      if (g6.g_2.p0(this.getEdtSubject().getText().toString()).toString().length() == 0) {
+      if (StringsKt.trim(this.getEdtSubject().getText().toString()).toString().length() == 0) {
          AppUtils.Companion companion = AppUtils.Companion;
-         Context context = this.p();
-         String error = this.I(R.string.subject_is_required);
-         b6.g_2.d(error, "getString(R.string.subject_is_required)");
+         Context context = this.getContext();
+         String error = this.getString(R.string.subject_is_required);
+         Intrinsics.checkNotNullExpressionValue(error, "getString(R.string.subject_is_required)");
          companion.showFieldError(context, error, this.getEdtSubject());
          return false;
       }
 
-      if (g6.g_2.p0(this.getEdtMessage().getText().toString()).toString().length() == 0) {
+      if (StringsKt.trim(this.getEdtMessage().getText().toString()).toString().length() == 0) {
          AppUtils.Companion companion = AppUtils.Companion;
-         Context context = this.p();
-         String error = this.I(R.string.message_is_required);
-         b6.g_2.d(error, "getString(R.string.message_is_required)");
+         Context context = this.getContext();
+         String error = this.getString(R.string.message_is_required);
+         Intrinsics.checkNotNullExpressionValue(error, "getString(R.string.message_is_required)");
          companion.showFieldError(context, error, this.getEdtMessage());
          return false;
       }
@@ -448,7 +452,7 @@ public final class ContactUsFragment extends BaseFragment3 {
 
    /**
     * Must follow onSubmitClick, which stores the four values read here. Their getters pass a null
-    * value to b6.g_2.t.
+    * value to Intrinsics.throwUninitializedPropertyAccessException.
     */
    private final void submitContactForm() {
       this.setLoaderVisibility(0);
@@ -458,8 +462,8 @@ public final class ContactUsFragment extends BaseFragment3 {
       ApiClient.getApiService().postContactUsInfo(headerDetails, contactUsFormInfo).enqueue(new Callback<Result>() {
          @Override
          public void onFailure(Call<Result> call, Throwable t) {
-            b6.g_2.e(call, "call");
-            b6.g_2.e(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             ContactUsFragment.this.setLoaderVisibility(8);
             call.cancel();
             ContactUsFragment.this.handleApiFailure(t);
@@ -467,12 +471,12 @@ public final class ContactUsFragment extends BaseFragment3 {
 
          @Override
          public void onResponse(Call<Result> call, Response<Result> response) {
-            b6.g_2.e(call, "call");
-            b6.g_2.e(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             if (response.code() == 200) {
                Result result = response.body();
-               b6.g_2.c(result);
-               b6.g_2.d(result, "response.body()!!");
+               Intrinsics.checkNotNull(result);
+               Intrinsics.checkNotNullExpressionValue(result, "response.body()!!");
                // Result code 1 is the only success. Any other code shows the server's description
                // text instead.
                if (result.getCode() == 1) {
@@ -486,7 +490,7 @@ public final class ContactUsFragment extends BaseFragment3 {
                   ContactUsFragment.this.setEmail(ContactUsFragment.this.getEdtEmail().getText().toString());
                   ContactUsFragment.this.setSubject(ContactUsFragment.this.getEdtSubject().getText().toString());
                   ContactUsFragment.this.setMessage(ContactUsFragment.this.getEdtMessage().getText().toString());
-                  AppUtils.Companion.showToast(ContactUsFragment.contextOf(ContactUsFragment.this), ContactUsFragment.this.I(R.string.message_successfully_submitted));
+                  AppUtils.Companion.showToast(ContactUsFragment.contextOf(ContactUsFragment.this), ContactUsFragment.this.getString(R.string.message_successfully_submitted));
                } else {
                   AppUtils.Companion.showToast(ContactUsFragment.contextOf(ContactUsFragment.this), result.getDescription());
                }
@@ -505,37 +509,37 @@ public final class ContactUsFragment extends BaseFragment3 {
    }
 
    @Override
-   public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      b6.g_2.e(inflater, "inflater");
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_contactus, container, false);
-      b6.g_2.d(view, "inflater.inflate(R.layou…tactus, container, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…tactus, container, false)");
       this.setMyBaseFragmentView(view);
       // The root must be stored first, because the toolbar setup and every lookup below go through
       // it.
-      setupToolbar(this, new ToolbarConfig(false, R.string.contactus, false, false, false, 24, null));
+      setupToolbar(this, new ToolbarConfig(false, R.string.contactus, false));
       view = this.getMyBaseFragmentView().findViewById(R.id.txt_Address);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.txt_Address)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.txt_Address)");
       this.setTxtAddress((TextView) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.txt_PhoneNumber);
-      b6.g_2.d(view, "myBaseFragmentView.findV…yId(R.id.txt_PhoneNumber)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findV…yId(R.id.txt_PhoneNumber)");
       this.setTxtPhoneNumber((TextView) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.txt_FaxNumber);
-      b6.g_2.d(view, "myBaseFragmentView.findV…wById(R.id.txt_FaxNumber)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findV…wById(R.id.txt_FaxNumber)");
       this.setTxtFaxNumber((TextView) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.txt_EmailId);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.txt_EmailId)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.txt_EmailId)");
       this.setTxtEmailId((TextView) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.txt_Facebook);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.txt_Facebook)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.txt_Facebook)");
       this.setTxtFacebook((TextView) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.txt_Twitter);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.txt_Twitter)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.txt_Twitter)");
       this.setTxtTwitter((TextView) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.txt_Instagram);
-      b6.g_2.d(view, "myBaseFragmentView.findV…wById(R.id.txt_Instagram)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findV…wById(R.id.txt_Instagram)");
       this.setTxtInstagram((TextView) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.txt_Youtube);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.txt_Youtube)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.txt_Youtube)");
       this.setTxtYoutube((TextView) view);
       // Listeners are attached only after each view is assigned, since the getters read the
       // fields.
@@ -544,26 +548,26 @@ public final class ContactUsFragment extends BaseFragment3 {
       this.getTxtInstagram().setOnClickListener(it -> openInstagram(this, it));
       this.getTxtYoutube().setOnClickListener(it -> openYoutube(this, it));
       view = this.getMyBaseFragmentView().findViewById(R.id.edt_FirstName);
-      b6.g_2.d(view, "myBaseFragmentView.findV…wById(R.id.edt_FirstName)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findV…wById(R.id.edt_FirstName)");
       this.setEdtFirstName((EditText) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.edt_Email);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.edt_Email)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.edt_Email)");
       this.setEdtEmail((EditText) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.edt_Subject);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.edt_Subject)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.edt_Subject)");
       this.setEdtSubject((EditText) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.edt_Message);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.edt_Message)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.edt_Message)");
       this.setEdtMessage((EditText) view);
       view = this.getMyBaseFragmentView().findViewById(R.id.btn_Submit);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.btn_Submit)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.btn_Submit)");
       this.setBtnSubmit((Button) view);
       this.getBtnSubmit().setOnClickListener(it -> onSubmitClick(this, it));
       view = this.getMyBaseFragmentView().findViewById(R.id.wv_Details);
-      b6.g_2.d(view, "myBaseFragmentView.findViewById(R.id.wv_Details)");
+      Intrinsics.checkNotNullExpressionValue(view, "myBaseFragmentView.findViewById(R.id.wv_Details)");
       this.setWvDetails((WebView) view);
       WebSettings webSettings = this.getWvDetails().getSettings();
-      b6.g_2.d(webSettings, "wv_Details.getSettings()");
+      Intrinsics.checkNotNullExpressionValue(webSettings, "wv_Details.getSettings()");
       // JavaScript is switched on for the page loaded below. The plain WebViewClient keeps link
       // navigation inside this WebView rather than passing it to another app.
       webSettings.setJavaScriptEnabled(true);
@@ -581,7 +585,7 @@ public final class ContactUsFragment extends BaseFragment3 {
     * the earlier stored values untouched.
     */
    private static final void onSubmitClick(ContactUsFragment this$0, View it) {
-      b6.g_2.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       if (this$0.validateForm()) {
          this$0.setFirstName(this$0.getEdtFirstName().getText().toString());
          this$0.setEmail(this$0.getEdtEmail().getText().toString());
@@ -593,39 +597,39 @@ public final class ContactUsFragment extends BaseFragment3 {
    }
 
    private static final void openYoutube(ContactUsFragment this$0, View it) {
-      b6.g_2.e(this$0, "this$0");
-      this$0.s1(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/user/SampleChannel")));
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/user/SampleChannel")));
    }
 
    private static final void openInstagram(ContactUsFragment this$0, View it) {
-      b6.g_2.e(this$0, "this$0");
-      this$0.s1(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/sample.page/")));
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/sample.page/")));
    }
 
    private static final void openTwitter(ContactUsFragment this$0, View it) {
-      b6.g_2.e(this$0, "this$0");
-      this$0.s1(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/sample_page")));
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/sample_page")));
    }
 
    /**
     * Each of these four handlers builds an ACTION_VIEW intent for a fixed profile address and
-    * passes it to s1. The clicked view is unused.
+    * passes it to startActivity. The clicked view is unused.
     */
    private static final void openFacebook(ContactUsFragment this$0, View it) {
-      b6.g_2.e(this$0, "this$0");
-      this$0.s1(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/sample.page")));
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/sample.page")));
    }
 
    /**
-    * Only found views are cached. A miss, or a null root from L(), returns null and is retried on
-    * the next call.
+    * Only found views are cached. A miss, or a null root from getView(), returns null and is
+    * retried on the next call.
     */
    @Override
    public View findCachedViewById(int id) {
       Map<Integer, View> cache = this.viewCache;
       View view = cache.get(id);
       if (view == null) {
-         View root = this.L();
+         View root = this.getView();
          if (root == null) {
             return null;
          }
@@ -642,8 +646,8 @@ public final class ContactUsFragment extends BaseFragment3 {
    }
 
    @Override
-   public void k0() {
-      super.k0();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Drops cached views so none are kept past this point. Later lookups fetch them again from
       // the root.
       this.clearViewCache();

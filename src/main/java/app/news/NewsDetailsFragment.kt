@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.util.AppUtils
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.base.BaseFragment3
+import app.donation.PaymentFragment as BaseFragment3
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -126,11 +126,11 @@ class NewsDetailsFragment : BaseFragment3() {
             .with(this)
             .load(item.image)
             .apply(
-                RequestOptions().Z(
+                RequestOptions().placeholder(
                     R.drawable.banner1
-                ).d().j(R.drawable.banner1)
+                ).fitCenter().error(R.drawable.banner1)
             )
-            .o0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 // Returning false lets Glide update the target itself as usual.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     return false

@@ -13,7 +13,7 @@ import app.util.AppUtils
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import adapter.NewsAdapter
-import app.base.BaseFragment3
+import app.donation.PaymentFragment as BaseFragment3
 
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.NewsInfo

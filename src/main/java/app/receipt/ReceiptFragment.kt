@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.donation.ToolbarConfig
-import app.fragments.BaseFragment3
+import app.donation.PaymentFragment as BaseFragment3
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.ReceiptInfo
 

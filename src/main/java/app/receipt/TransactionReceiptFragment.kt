@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.donate.DonationDetailsCartFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.fragments.BaseFragment3
+import app.donation.PaymentFragment as BaseFragment3
 import app.ui.SplashActivity
 import app.util.AppUtils
 import com.renverel.krcs.R
@@ -92,6 +92,9 @@ class TransactionReceiptFragment : BaseFragment3() {
     /**
      * Same contract as ReceiptFragment.newInstance: call it before the fragment is added.
      */
+    fun withInfo(payment: PaymentInfo) = newInstance(payment)
+    fun withPaymentInfo(payment: PaymentInfo) = newInstance(payment)
+
     fun newInstance(payment: PaymentInfo): TransactionReceiptFragment {
         val args = Bundle().apply {
             putParcelable(paymentKey(),payment)

@@ -12,10 +12,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import java.util.Stack
 
-class SplashActivity : ContainerActivity() {
+open class SplashActivity : ContainerActivity() {
 
     companion object {
         var activityStack: Stack<BaseFragment> = Stack()
+        val stack get() = activityStack
+        fun fragmentStack() = activityStack
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

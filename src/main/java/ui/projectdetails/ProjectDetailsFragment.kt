@@ -11,8 +11,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
-import app.base.BaseFragment5
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.donation.PaymentFragment as BaseFragment5
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import app.ui.adapters.GenreBannerAdapter
@@ -25,11 +25,11 @@ import com.renverel.krcs.models.api.Genre
 import com.renverel.krcs.models.api.ProjectInfo
 import java.util.Timer
 import java.util.TimerTask
-import p1.f_2
+import com.bumptech.glide.request.RequestOptions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import u.a_2
+import androidx.core.content.ContextCompat
 
 class ProjectDetailsFragment : BaseFragment5() {
 	lateinit var country: Genre
@@ -51,13 +51,13 @@ class ProjectDetailsFragment : BaseFragment5() {
 			}
 			val smoothScroller: RecyclerView.SmoothScroller = object :
 				LinearSmoothScroller(context) {
-				override fun B(): Int {
+				override fun getHorizontalSnapPreference(): Int {
 					return -1
 				}
 			}
 			// Post-increment scrolls to the current index, then advances it. With 3 images the
 			// targets run 0, 1, 2, then the check above resets to 0.
-			smoothScroller.p(bannerIndex++)
+			smoothScroller.targetPosition = bannerIndex++
 			(rcv_TopSlider.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
 		} catch (e: Exception) {
 		}
@@ -130,7 +130,7 @@ class ProjectDetailsFragment : BaseFragment5() {
 						if (projectInfo.images != null && !projectInfo.images.isEmpty()) {
 							Glide.with(this@ProjectDetailsFragment)
 								.load(projectInfo.images[0].image)
-								.apply(f_2().Z(R.drawable.banner1).l().j(R.drawable.banner1))
+								.apply(RequestOptions().placeholder(R.drawable.banner1).centerCrop().error(R.drawable.banner1))
 								.into(img_Item)
 							//--------------------Start Top Slider-----------------------------
 							bannerImages = projectInfo.images
@@ -141,16 +141,16 @@ class ProjectDetailsFragment : BaseFragment5() {
 								false
 							)
 							rcv_TopSlider.setHasFixedSize(true)
-							k_2().b(rcv_TopSlider)
-							rcv_TopSlider.adapter?.h()
-							(rcv_TopSlider.layoutManager as LinearLayoutManager).x1(0)
-							rcv_TopSlider.g(
+							PagerSnapHelper().attachToRecyclerView(rcv_TopSlider)
+							rcv_TopSlider.adapter?.notifyDataSetChanged()
+							(rcv_TopSlider.layoutManager as LinearLayoutManager).scrollToPosition(0)
+							rcv_TopSlider.addItemDecoration(
 								DotIndicatorDecoration(
-									a_2.c(
+									ContextCompat.getColor(
 										context!!,
 										R.color.krcs_active
 									),
-									a_2.c(context!!, R.color.krcs_inactive)
+									ContextCompat.getColor(context!!, R.color.krcs_inactive)
 								)
 							)
 							// Set from the same list given to the adapter, so the wrap-around
@@ -178,7 +178,7 @@ class ProjectDetailsFragment : BaseFragment5() {
 						if (projectInfo.keyStatisticsImage != null) {
 							Glide.with(this@ProjectDetailsFragment)
 								.load(projectInfo.keyStatisticsImage)
-								.apply(f_2().Z(R.drawable.banner1).l().j(R.drawable.banner1))
+								.apply(RequestOptions().placeholder(R.drawable.banner1).centerCrop().error(R.drawable.banner1))
 								.into(img_ProjectFlag)
 						}
 

@@ -11,12 +11,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.renverel.krcs.R;
+import com.renverel.krcs.models.api.CompanyRegistration_DataHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.fragments.BaseFragment4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import app.donation.PaymentFragment;
 import app.util.AppUtils;
 
 /**
@@ -24,7 +28,7 @@ import app.util.AppUtils;
  * are copied into the shared CompanyRegistration data. The string fields keep the last text copied
  * from the form.
  */
-public final class CommissionerFormFragment extends BaseFragment4 {
+public final class CommissionerFormFragment extends PaymentFragment {
     public TextView personalInfoText;
     public EditText commissionerNameField;
     public Spinner commissionerNationalitySpinner;
@@ -52,21 +56,22 @@ public final class CommissionerFormFragment extends BaseFragment4 {
     private String delegateContactNumber = "";
 
     /**
-     * Each view getter returns the field that h0 assigns. If read before that, it reaches the
-     * b6.g_2.t call with the layout id name, and it returns null only if that call returns. Each
-     * setter passes its argument to b6.g_2.e before storing it.
+     * Each view getter returns the field that onCreateView assigns. If read before that, it reaches
+     * the throwUninitializedPropertyAccessException call with the layout id name, and it returns
+     * null only if that call returns. Each setter passes its argument to checkNotNullParameter
+     * before storing it.
      */
     public final EditText getAuthorizedSignatoryContactField() {
         EditText editText = this.authorizedSignatoryContactField;
         if (editText != null) {
             return editText;
         }
-        b6.g_2.t("edt_AuthorizedSignatoryContactNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("edt_AuthorizedSignatoryContactNumber");
         return null;
     }
 
     public final void setAuthorizedSignatoryContactField(EditText editText) {
-        b6.g_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.authorizedSignatoryContactField = editText;
     }
 
@@ -75,12 +80,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (editText != null) {
             return editText;
         }
-        b6.g_2.t("edt_AuthorizedSignatoryName");
+        Intrinsics.throwUninitializedPropertyAccessException("edt_AuthorizedSignatoryName");
         return null;
     }
 
     public final void setAuthorizedSignatoryNameField(EditText editText) {
-        b6.g_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.authorizedSignatoryNameField = editText;
     }
 
@@ -89,12 +94,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (editText != null) {
             return editText;
         }
-        b6.g_2.t("edt_AuthorizedSignatoryOccupation");
+        Intrinsics.throwUninitializedPropertyAccessException("edt_AuthorizedSignatoryOccupation");
         return null;
     }
 
     public final void setAuthorizedSignatoryOccupationField(EditText editText) {
-        b6.g_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.authorizedSignatoryOccupationField = editText;
     }
 
@@ -103,12 +108,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (editText != null) {
             return editText;
         }
-        b6.g_2.t("edt_CommissionerName");
+        Intrinsics.throwUninitializedPropertyAccessException("edt_CommissionerName");
         return null;
     }
 
     public final void setCommissionerNameField(EditText editText) {
-        b6.g_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.commissionerNameField = editText;
     }
 
@@ -117,12 +122,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (editText != null) {
             return editText;
         }
-        b6.g_2.t("edt_CommissionerOccupation");
+        Intrinsics.throwUninitializedPropertyAccessException("edt_CommissionerOccupation");
         return null;
     }
 
     public final void setCommissionerOccupationField(EditText editText) {
-        b6.g_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.commissionerOccupationField = editText;
     }
 
@@ -131,12 +136,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (editText != null) {
             return editText;
         }
-        b6.g_2.t("edt_CommissionerPhone");
+        Intrinsics.throwUninitializedPropertyAccessException("edt_CommissionerPhone");
         return null;
     }
 
     public final void setCommissionerPhoneField(EditText editText) {
-        b6.g_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.commissionerPhoneField = editText;
     }
 
@@ -145,12 +150,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (editText != null) {
             return editText;
         }
-        b6.g_2.t("edt_DelegateName");
+        Intrinsics.throwUninitializedPropertyAccessException("edt_DelegateName");
         return null;
     }
 
     public final void setDelegateNameField(EditText editText) {
-        b6.g_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.delegateNameField = editText;
     }
 
@@ -159,12 +164,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (editText != null) {
             return editText;
         }
-        b6.g_2.t("edt_DelegateSignatoryContactNumber");
+        Intrinsics.throwUninitializedPropertyAccessException("edt_DelegateSignatoryContactNumber");
         return null;
     }
 
     public final void setDelegateContactField(EditText editText) {
-        b6.g_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.delegateContactField = editText;
     }
 
@@ -173,12 +178,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (spinner != null) {
             return spinner;
         }
-        b6.g_2.t("spnr_AuthorizedSignatoryNationality");
+        Intrinsics.throwUninitializedPropertyAccessException("spnr_AuthorizedSignatoryNationality");
         return null;
     }
 
     public final void setAuthorizedSignatoryNationalitySpinner(Spinner spinner) {
-        b6.g_2.e(spinner, "<set-?>");
+        Intrinsics.checkNotNullParameter(spinner, "<set-?>");
         this.authorizedSignatoryNationalitySpinner = spinner;
     }
 
@@ -187,12 +192,12 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (spinner != null) {
             return spinner;
         }
-        b6.g_2.t("spnr_CommissionerNationality");
+        Intrinsics.throwUninitializedPropertyAccessException("spnr_CommissionerNationality");
         return null;
     }
 
     public final void setCommissionerNationalitySpinner(Spinner spinner) {
-        b6.g_2.e(spinner, "<set-?>");
+        Intrinsics.checkNotNullParameter(spinner, "<set-?>");
         this.commissionerNationalitySpinner = spinner;
     }
 
@@ -201,17 +206,17 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         if (spinner != null) {
             return spinner;
         }
-        b6.g_2.t("spnr_DelegateNationality");
+        Intrinsics.throwUninitializedPropertyAccessException("spnr_DelegateNationality");
         return null;
     }
 
     public final void setDelegateNationalitySpinner(Spinner spinner) {
-        b6.g_2.e(spinner, "<set-?>");
+        Intrinsics.checkNotNullParameter(spinner, "<set-?>");
         this.delegateNationalitySpinner = spinner;
     }
 
     public final void setPersonalInfoText(TextView textView) {
-        b6.g_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.personalInfoText = textView;
     }
 
@@ -219,82 +224,82 @@ public final class CommissionerFormFragment extends BaseFragment4 {
     private final boolean validateInputs() {
         // Checks run in a fixed order and the first failure returns at once. Only one message
         // appears per attempt, and later fields are not looked at. A text field passes only if the
-        // p0 result of its text is not empty.
-        if (g6.g_2.p0(getCommissionerNameField().getText().toString()).toString().length() == 0) {
+        // trim result of its text is not empty.
+        if (StringsKt.trim(getCommissionerNameField().getText().toString()).toString().length() == 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.commissioner_name_is_required);
-            b6.g_2.d(message, "getString(R.string.commissioner_name_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.commissioner_name_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.commissioner_name_is_required)");
             companion.showFieldError(context, message, getCommissionerNameField());
             return false;
         } else if (getCommissionerNationalitySpinner().getSelectedItemPosition() <= 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.commissioner_nationality_is_required);
-            b6.g_2.d(message, "getString(R.string.commi…_nationality_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.commissioner_nationality_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.commi…_nationality_is_required)");
             companion.showToast(context, message);
             return false;
-        } else if (g6.g_2.p0(getCommissionerOccupationField().getText().toString()).toString().length() == 0) {
+        } else if (StringsKt.trim(getCommissionerOccupationField().getText().toString()).toString().length() == 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.commissioner_occupation_is_required);
-            b6.g_2.d(message, "getString(R.string.commi…r_occupation_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.commissioner_occupation_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.commi…r_occupation_is_required)");
             companion.showFieldError(context, message, getCommissionerOccupationField());
             return false;
-        } else if (g6.g_2.p0(getCommissionerPhoneField().getText().toString()).toString().length() == 0) {
+        } else if (StringsKt.trim(getCommissionerPhoneField().getText().toString()).toString().length() == 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.commissioner_phone_is_required);
-            b6.g_2.d(message, "getString(R.string.commissioner_phone_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.commissioner_phone_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.commissioner_phone_is_required)");
             companion.showFieldError(context, message, getCommissionerPhoneField());
             return false;
-        } else if (g6.g_2.p0(getAuthorizedSignatoryNameField().getText().toString()).toString().length() == 0) {
+        } else if (StringsKt.trim(getAuthorizedSignatoryNameField().getText().toString()).toString().length() == 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.authorized_signatory_name_is_required);
-            b6.g_2.d(message, "getString(R.string.autho…gnatory_name_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.authorized_signatory_name_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.autho…gnatory_name_is_required)");
             companion.showFieldError(context, message, getAuthorizedSignatoryNameField());
             return false;
         } else if (getAuthorizedSignatoryNationalitySpinner().getSelectedItemPosition() <= 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.authorized_signatory_nationality_is_required);
-            b6.g_2.d(message, "getString(R.string.autho…_nationality_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.authorized_signatory_nationality_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.autho…_nationality_is_required)");
             companion.showToast(context, message);
             return false;
-        } else if (g6.g_2.p0(getAuthorizedSignatoryContactField().getText().toString()).toString().length() == 0) {
+        } else if (StringsKt.trim(getAuthorizedSignatoryContactField().getText().toString()).toString().length() == 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.authorized_signatory_phone_is_required);
-            b6.g_2.d(message, "getString(R.string.autho…natory_phone_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.authorized_signatory_phone_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.autho…natory_phone_is_required)");
             companion.showFieldError(context, message, getAuthorizedSignatoryContactField());
             return false;
-        } else if (g6.g_2.p0(getAuthorizedSignatoryOccupationField().getText().toString()).toString().length() == 0) {
+        } else if (StringsKt.trim(getAuthorizedSignatoryOccupationField().getText().toString()).toString().length() == 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.authorized_signatory_occupation_is_required);
-            b6.g_2.d(message, "getString(R.string.autho…y_occupation_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.authorized_signatory_occupation_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.autho…y_occupation_is_required)");
             companion.showFieldError(context, message, getAuthorizedSignatoryOccupationField());
             return false;
-        } else if (g6.g_2.p0(getDelegateNameField().getText().toString()).toString().length() == 0) {
+        } else if (StringsKt.trim(getDelegateNameField().getText().toString()).toString().length() == 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.delegate_name_is_required);
-            b6.g_2.d(message, "getString(R.string.delegate_name_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.delegate_name_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.delegate_name_is_required)");
             companion.showFieldError(context, message, getDelegateNameField());
             return false;
         } else if (getDelegateNationalitySpinner().getSelectedItemPosition() <= 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.delegate_nationality_is_required);
-            b6.g_2.d(message, "getString(R.string.deleg…_nationality_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.delegate_nationality_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.deleg…_nationality_is_required)");
             companion.showToast(context, message);
             return false;
-        } else if (g6.g_2.p0(getDelegateContactField().getText().toString()).toString().length() == 0) {
+        } else if (StringsKt.trim(getDelegateContactField().getText().toString()).toString().length() == 0) {
             AppUtils.Companion companion = AppUtils.Companion;
-            Context context = p();
-            String message = I(R.string.delegate_phone_is_required);
-            b6.g_2.d(message, "getString(R.string.delegate_phone_is_required)");
+            Context context = getContext();
+            String message = getString(R.string.delegate_phone_is_required);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.delegate_phone_is_required)");
             companion.showFieldError(context, message, getDelegateContactField());
             return false;
         } else {
@@ -307,7 +312,7 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         // Nothing is written to the shared data unless every check passes. On false, the
         // registration data stays as it was.
         if (validateInputs()) {
-            // The raw field text is saved, not the p0 result the check tested.
+            // The raw field text is saved, not the trim result the check tested.
             this.ownerName = getCommissionerNameField().getText().toString();
             this.ownerJobTitle = getCommissionerOccupationField().getText().toString();
             this.ownerContactNumber = getCommissionerPhoneField().getText().toString();
@@ -318,7 +323,7 @@ public final class CommissionerFormFragment extends BaseFragment4 {
             this.delegateContactNumber = getDelegateContactField().getText().toString();
             // All writes go to the single CompanyRegistration.companion holder. That is where the
             // entered values outlive this fragment.
-            CompanyRegistration.CompanyRegistrationHolder companion = CompanyRegistration.companion;
+            CompanyRegistration_DataHolder companion = CompanyRegistrationFragment.companyHolder;
             companion.getData().setOwnerName(this.ownerName);
             // getSelectedItem() has a value here because validation required a position above 0.
             // The nationality is stored both as display text and as the spinner position. That ID
@@ -354,7 +359,7 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         this.authorizedSignatoryContactNumber = getAuthorizedSignatoryContactField().getText().toString();
         this.delegateName = getDelegateNameField().getText().toString();
         this.delegateContactNumber = getDelegateContactField().getText().toString();
-        CompanyRegistration.CompanyRegistrationHolder companion = CompanyRegistration.companion;
+        CompanyRegistration_DataHolder companion = CompanyRegistrationFragment.companyHolder;
         companion.getData().setOwnerName(this.ownerName);
         companion.getData().setOwnerNationality(getCommissionerNationalitySpinner().getSelectedItem().toString());
         // Without validation, position 0 (or -1 for an empty list) can be stored as the
@@ -374,7 +379,7 @@ public final class CommissionerFormFragment extends BaseFragment4 {
 
     public CommissionerFormFragment newInstance() {
         // Gives this instance an empty Bundle and returns it. No new fragment is created.
-        j1(new Bundle());
+        setArguments(new Bundle());
         return this;
     }
 
@@ -386,7 +391,7 @@ public final class CommissionerFormFragment extends BaseFragment4 {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View root = L();
+            View root = getView();
             if (root == null || (view = root.findViewById(i)) == null) {
                 return null;
             }
@@ -401,65 +406,65 @@ public final class CommissionerFormFragment extends BaseFragment4 {
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        b6.g_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the container is only used for layout parameters.
         View inflate = inflater.inflate(R.layout.fragment_companyregstep3, viewGroup, false);
-        b6.g_2.d(inflate, "inflater.inflate(R.layou…gstep3, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…gstep3, container, false)");
         setMyBaseFragmentView(inflate);
         // Each found view is cast to the type its setter takes. A layout id bound to another
         // widget type fails here with ClassCastException.
         View findViewById = getMyBaseFragmentView().findViewById(R.id.txt_PersonalInfo);
-        b6.g_2.d(findViewById, "myBaseFragmentView.findV…Id(R.id.txt_PersonalInfo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "myBaseFragmentView.findV…Id(R.id.txt_PersonalInfo)");
         setPersonalInfoText((TextView) findViewById);
         View findViewById2 = getMyBaseFragmentView().findViewById(R.id.edt_CommissionerName);
-        b6.g_2.d(findViewById2, "myBaseFragmentView.findV….id.edt_CommissionerName)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "myBaseFragmentView.findV….id.edt_CommissionerName)");
         setCommissionerNameField((EditText) findViewById2);
         View findViewById3 = getMyBaseFragmentView().findViewById(R.id.spnr_CommissionerNationality);
-        b6.g_2.d(findViewById3, "myBaseFragmentView.findV…_CommissionerNationality)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "myBaseFragmentView.findV…_CommissionerNationality)");
         setCommissionerNationalitySpinner((Spinner) findViewById3);
         View findViewById4 = getMyBaseFragmentView().findViewById(R.id.edt_CommissionerOccupation);
-        b6.g_2.d(findViewById4, "myBaseFragmentView.findV…t_CommissionerOccupation)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "myBaseFragmentView.findV…t_CommissionerOccupation)");
         setCommissionerOccupationField((EditText) findViewById4);
         View findViewById5 = getMyBaseFragmentView().findViewById(R.id.edt_CommissionerPhone);
-        b6.g_2.d(findViewById5, "myBaseFragmentView.findV…id.edt_CommissionerPhone)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "myBaseFragmentView.findV…id.edt_CommissionerPhone)");
         setCommissionerPhoneField((EditText) findViewById5);
         View findViewById6 = getMyBaseFragmentView().findViewById(R.id.edt_AuthorizedSignatoryName);
-        b6.g_2.d(findViewById6, "myBaseFragmentView.findV…_AuthorizedSignatoryName)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "myBaseFragmentView.findV…_AuthorizedSignatoryName)");
         setAuthorizedSignatoryNameField((EditText) findViewById6);
         View findViewById7 = getMyBaseFragmentView().findViewById(R.id.spnr_AuthorizedSignatoryNationality);
-        b6.g_2.d(findViewById7, "myBaseFragmentView.findV…izedSignatoryNationality)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "myBaseFragmentView.findV…izedSignatoryNationality)");
         setAuthorizedSignatoryNationalitySpinner((Spinner) findViewById7);
         View findViewById8 = getMyBaseFragmentView().findViewById(R.id.edt_AuthorizedSignatoryOccupation);
-        b6.g_2.d(findViewById8, "myBaseFragmentView.findV…rizedSignatoryOccupation)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "myBaseFragmentView.findV…rizedSignatoryOccupation)");
         setAuthorizedSignatoryOccupationField((EditText) findViewById8);
         View findViewById9 = getMyBaseFragmentView().findViewById(R.id.edt_AuthorizedSignatoryContactNumber);
-        b6.g_2.d(findViewById9, "myBaseFragmentView.findV…edSignatoryContactNumber)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "myBaseFragmentView.findV…edSignatoryContactNumber)");
         setAuthorizedSignatoryContactField((EditText) findViewById9);
         View findViewById10 = getMyBaseFragmentView().findViewById(R.id.edt_DelegateName);
-        b6.g_2.d(findViewById10, "myBaseFragmentView.findV…Id(R.id.edt_DelegateName)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "myBaseFragmentView.findV…Id(R.id.edt_DelegateName)");
         setDelegateNameField((EditText) findViewById10);
         View findViewById11 = getMyBaseFragmentView().findViewById(R.id.spnr_DelegateNationality);
-        b6.g_2.d(findViewById11, "myBaseFragmentView.findV…spnr_DelegateNationality)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "myBaseFragmentView.findV…spnr_DelegateNationality)");
         setDelegateNationalitySpinner((Spinner) findViewById11);
         View findViewById12 = getMyBaseFragmentView().findViewById(R.id.edt_DelegateSignatoryContactNumber);
-        b6.g_2.d(findViewById12, "myBaseFragmentView.findV…teSignatoryContactNumber)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "myBaseFragmentView.findV…teSignatoryContactNumber)");
         setDelegateContactField((EditText) findViewById12);
         // Each spinner gets its own adapter over getCountryNames. Their positions therefore line
         // up with each other and with the nationality IDs saved by saveFormData and saveDraft.
         Context context = getMyContext();
-        b6.g_2.c(context);
+        Intrinsics.checkNotNull(context);
         CompanyRegisterStep2Fragment.CountryListHolder companion = CompanyRegisterStep2Fragment.countryHolder;
         ArrayList countryNames = companion.getCountryNames();
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, countryNames);
         getCommissionerNationalitySpinner().setAdapter(arrayAdapter);
         Context context2 = getMyContext();
-        b6.g_2.c(context2);
+        Intrinsics.checkNotNull(context2);
         ArrayList countryNames2 = companion.getCountryNames();
         ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(context2, android.R.layout.simple_spinner_dropdown_item, countryNames2);
         getAuthorizedSignatoryNationalitySpinner().setAdapter(arrayAdapter2);
         Context context3 = getMyContext();
-        b6.g_2.c(context3);
+        Intrinsics.checkNotNull(context3);
         ArrayList countryNames3 = companion.getCountryNames();
         ArrayAdapter arrayAdapter3 = new ArrayAdapter<>(context3, android.R.layout.simple_spinner_dropdown_item, countryNames3);
         getDelegateNationalitySpinner().setAdapter(arrayAdapter3);
@@ -467,8 +472,8 @@ public final class CommissionerFormFragment extends BaseFragment4 {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptied after the base class's handling. findViewCached then searches the next inflated
         // root instead of returning views cached from this one.
         clearViewCache();

@@ -26,9 +26,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
-import app.base.BaseFragment4
+import app.donation.PaymentFragment as BaseFragment4
 import app.receipt.ReceiptFragment
 import app.util.AppUtils
 import app.util.ErrorStore
@@ -60,15 +61,15 @@ import java.util.Locale
 import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
 
-import k6.c0_2
-import k6.d0_2
-import k6.e_2
-import k6.f_2
-import k6.g_2
-import k6.b0_2
-import k6.x_2
-import k6.y_2
-import k6.z_2
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.CertificatePinner
+import okhttp3.Request
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
 
 import org.w3c.dom.Document
 import org.w3c.dom.Element
@@ -436,159 +437,159 @@ class CompanyDocumentsFragment : BaseFragment4() {
 
         val androidId = getAndroidId(requireContext())
         // Create RequestBody
-        val formBody: y_2 =
-            y_2.a_2()
-                .f(y_2.j)
-                .a(
+        val formBody: MultipartBody =
+            MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart(
                     "CommercialName",
                     CompanyRegistrationFragment.companyHolder.commercialName
                 )
-                .a(
+                .addFormDataPart(
                     "RegistrationNumber",
                     CompanyRegistrationFragment.companyHolder.registrationNumber
                 )
-                .a(
+                .addFormDataPart(
                     "PlaceOfIssue",
                     CompanyRegistrationFragment.companyHolder.placeOfIssue
                 )
-                .a(
+                .addFormDataPart(
                     "DateOfIssue",
                     CompanyRegistrationFragment.companyHolder.dateOfIssue
                 )
-                .a(
+                .addFormDataPart(
                     "DateOfExpiry",
                     CompanyRegistrationFragment.companyHolder.dateOfExpiry
                 )
-                .a(
+                .addFormDataPart(
                     "BusinessActivity",
                     CompanyRegistrationFragment.companyHolder.businessActivity
                 )
-                .a(
+                .addFormDataPart(
                     "OtherActivity",
                     CompanyRegistrationFragment.companyHolder.otherActivity
                 )
-                .a("Country", CompanyRegistrationFragment.companyHolder.country)
-                .a("City", CompanyRegistrationFragment.companyHolder.city)
-                .a("Address", CompanyRegistrationFragment.companyHolder.address)
-                .a("Street", CompanyRegistrationFragment.companyHolder.street)
-                .a(
+                .addFormDataPart("Country", CompanyRegistrationFragment.companyHolder.country)
+                .addFormDataPart("City", CompanyRegistrationFragment.companyHolder.city)
+                .addFormDataPart("Address", CompanyRegistrationFragment.companyHolder.address)
+                .addFormDataPart("Street", CompanyRegistrationFragment.companyHolder.street)
+                .addFormDataPart(
                     "PostalCode",
                     CompanyRegistrationFragment.companyHolder.postalCode
                 )
-                .a("Phone", CompanyRegistrationFragment.companyHolder.phone)
-                .a("Fax", CompanyRegistrationFragment.companyHolder.fax)
-                .a("Email", CompanyRegistrationFragment.companyHolder.email)
-                .a(
+                .addFormDataPart("Phone", CompanyRegistrationFragment.companyHolder.phone)
+                .addFormDataPart("Fax", CompanyRegistrationFragment.companyHolder.fax)
+                .addFormDataPart("Email", CompanyRegistrationFragment.companyHolder.email)
+                .addFormDataPart(
                     "OwnerName",
                     CompanyRegistrationFragment.companyHolder.ownerName
                 )
-                .a(
+                .addFormDataPart(
                     "OwnerNationality",
                     CompanyRegistrationFragment.companyHolder.ownerNationality
                 )
-                .a(
+                .addFormDataPart(
                     "OwnerJobTitle",
                     CompanyRegistrationFragment.companyHolder.ownerJobTitle
                 )
-                .a(
+                .addFormDataPart(
                     "OwnerContactNumber",
                     CompanyRegistrationFragment.companyHolder.ownerContactNumber
                 )
-                .a(
+                .addFormDataPart(
                     "AuthorizedSignatoryName",
                     CompanyRegistrationFragment.companyHolder.authorizedSignatoryName
                 )
-                .a(
+                .addFormDataPart(
                     "AuthorizedSignatoryNationality",
                     CompanyRegistrationFragment.companyHolder.authorizedSignatoryNationality
                 )
-                .a(
+                .addFormDataPart(
                     "AuthorizedSignatoryJobTitle",
                     CompanyRegistrationFragment.companyHolder.authorizedSignatoryJobTitle
                 )
-                .a(
+                .addFormDataPart(
                     "AuthorizedSignatoryContactNumber",
                     CompanyRegistrationFragment.companyHolder.authorizedSignatoryContactNumber
                 )
-                .a(
+                .addFormDataPart(
                     "DelegateName",
                     CompanyRegistrationFragment.companyHolder.delegateName
                 )
-                .a(
+                .addFormDataPart(
                     "DelegateNationality",
                     CompanyRegistrationFragment.companyHolder.delegateNationality
                 )
-                .a(
+                .addFormDataPart(
                     "DelegateContactNumber",
                     CompanyRegistrationFragment.companyHolder.delegateContactNumber
                 )
-                .b(
+                .addFormDataPart(
                     "CommercialDocument",
                     CommercialDocument.name,
-                    c0_2.Companion.c(x_2.g.b(getMimeType(CommercialDocument.path)), CommercialDocument)
+                    RequestBody.Companion.create(MediaType.Companion.parse(getMimeType(CommercialDocument.path)), CommercialDocument)
                 )
-                .b(
+                .addFormDataPart(
                     "AuthorizedDocument",
                     AuthorizedDocument.name,
-                    c0_2.Companion.c(x_2.g.b(getMimeType(AuthorizedDocument.path)), AuthorizedDocument)
+                    RequestBody.Companion.create(MediaType.Companion.parse(getMimeType(AuthorizedDocument.path)), AuthorizedDocument)
                 )
-                .b(
+                .addFormDataPart(
                     "LicenseDocument",
                     LicenseDocument.name,
-                    c0_2.Companion.c(x_2.g.b(getMimeType(LicenseDocument.path)), LicenseDocument)
+                    RequestBody.Companion.create(MediaType.Companion.parse(getMimeType(LicenseDocument.path)), LicenseDocument)
                 )
-                .b(
+                .addFormDataPart(
                     "CivilIdDocument",
                     CivilIdDocument.name,
-                    c0_2.Companion.c(x_2.g.b(getMimeType(CivilIdDocument.path)), CivilIdDocument)
+                    RequestBody.Companion.create(MediaType.Companion.parse(getMimeType(CivilIdDocument.path)), CivilIdDocument)
                 )
 
-                .e()
+                .build()
 
 
         // Perform the POST request
         val request =
-            b0_2.a_2().i("https://www.charity.example/api/Data/CompanyRegistration")
-                .f(formBody)
-                .a(
+            Request.Builder().url("https://www.charity.example/api/Data/CompanyRegistration")
+                .post(formBody)
+                .addHeader(
                     "lang", KRCSBaseApp.Companion.getAppManager()?.code() ?: "en-US"
                 )
-                .a("Content-Type", "multipart/form-data")
-                .a("Authorization", KRCSBaseApp.Companion.getAuthorization())
-                .a("DeviceId", androidId)
-                .a("DeviceToken", androidId)
-                .a("DeviceType", "3")
-                .b()
+                .addHeader("Content-Type", "multipart/form-data")
+                .addHeader("Authorization", KRCSBaseApp.Companion.getAuthorization())
+                .addHeader("DeviceId", androidId)
+                .addHeader("DeviceToken", androidId)
+                .addHeader("DeviceType", "3")
+                .build()
 
         // The host here is the same as the request URL's host. If one changes, the other must
         // change with it.
         val certificatePinner =
-            g_2.a_2()
-                .a(
+            CertificatePinner.Builder()
+                .add(
                     "www.charity.example",
                     "sha256/h8L9bPpRZuictkyqi3qrNhx61PUnXz7sd08I6Rk356Q="
                 )
-                .b()
+                .build()
 
-        val client: z_2 = z_2()
-            .C()
-            .c(certificatePinner)
-            .b()
+        val client: OkHttpClient = OkHttpClient()
+            .newBuilder()
+            .certificatePinner(certificatePinner)
+            .build()
 
-        client.b(request).o(object : f_2 {
-            override fun onFailure(call: e_2, e: IOException) {
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 Log.e(ErrorStore.Companion.tag(), e.message!!)
             }
 
             @Throws(IOException::class)
-            override fun onResponse(call: e_2, response: d0_2) {
+            override fun onResponse(call: Call, response: Response) {
 
                 var fragment: ReceiptFragment? = null
-                // When response.D() is false, the receipt shows a fixed failure message and the
+                // When response.isSuccessful is false, the receipt shows a fixed failure message and the
                 // body is not read.
-                if (response.D()) {
+                if (response.isSuccessful) {
                     // A null body is treated as an empty string before parsing.
-                    val responseBody = response.a()?.string() ?: ""
+                    val responseBody = response.body?.string() ?: ""
                     val factory: DocumentBuilderFactory =
                         DocumentBuilderFactory.newInstance()
                     // Entity references in the server response are not expanded
@@ -672,7 +673,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
      * GALLERY code and the camera request uses the CAMERA code.
      */
     fun checkPermissionsAndPickImage() {
-        val readExternalPermission: Int = u.a_2.a(
+        val readExternalPermission: Int = ContextCompat.checkSelfPermission(
             activity!!,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
@@ -683,7 +684,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
             )
             return
         }
-        val writeExternalPermission: Int = u.a_2.a(
+        val writeExternalPermission: Int = ContextCompat.checkSelfPermission(
             activity!!,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
@@ -694,7 +695,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
             )
             return
         }
-        val cameraPermission: Int = u.a_2.a(
+        val cameraPermission: Int = ContextCompat.checkSelfPermission(
             activity!!,
             Manifest.permission.CAMERA
         )

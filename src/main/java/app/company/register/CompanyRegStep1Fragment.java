@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.renverel.krcs.R;
 import com.renverel.krcs.models.api.Genre;
 
-import app.base.BaseFragment4;
+import app.donation.PaymentFragment;
 import app.donation.ApiClient;
 import app.text.StringUtils;
 import app.util.AppUtils;
@@ -42,7 +42,7 @@ import static java.util.Calendar.YEAR;
  * activity. On a successful saveForm, it writes them into the shared registration from
  * CompanyRegistrationHolder.
  */
-public final class CompanyRegStep1Fragment extends BaseFragment4{
+public final class CompanyRegStep1Fragment extends PaymentFragment {
     public Map<Integer, View> viewCache=new LinkedHashMap<> ();
     private String f_CurrentFragment="";
     private String CommercialName="";
@@ -191,17 +191,17 @@ public final class CompanyRegStep1Fragment extends BaseFragment4{
             DateOfIssue = DateIssueEdit.getText().toString();
             DateOfExpiry = DateExpiryEdit.getText().toString();
             OtherActivity = MainActivityEdit.getText().toString();
-            CompanyRegistrationHolder.Companion.getRegistration().setCommercialName(CommercialName);
-            CompanyRegistrationHolder.Companion.getRegistration().setRegistrationNumber(RegistrationNumber);
-            CompanyRegistrationHolder.Companion.getRegistration().setPlaceOfIssue(PlaceOfIssue);
-            CompanyRegistrationHolder.Companion.getRegistration().setDateOfIssue(DateOfIssue);
-            CompanyRegistrationHolder.Companion.getRegistration().setDateOfExpiry(DateOfExpiry);
+            CompanyRegistrationFragment.companyHolder.setCommercialName(CommercialName);
+            CompanyRegistrationFragment.companyHolder.setRegistrationNumber(RegistrationNumber);
+            CompanyRegistrationFragment.companyHolder.setPlaceOfIssue(PlaceOfIssue);
+            CompanyRegistrationFragment.companyHolder.setDateOfIssue(DateOfIssue);
+            CompanyRegistrationFragment.companyHolder.setDateOfExpiry(DateOfExpiry);
             // Spinner position 0 is the "select main activity" prompt, so position p maps to gLst
             // index p - 1. For example, position 3 maps to gLst.get(2). This relies on
             // validateInputs having already rejected position 0. If gLst is replaced without
             // rebuilding the adapter, the mapping goes out of step.
-            CompanyRegistrationHolder.Companion.getRegistration().setBusinessActivity(gLst.get(BusinessSpinner.getSelectedItemPosition()-1).getId());
-            CompanyRegistrationHolder.Companion.getRegistration().setOtherActivity(OtherActivity);
+            CompanyRegistrationFragment.companyHolder.setBusinessActivity(gLst.get(BusinessSpinner.getSelectedItemPosition()-1).getId());
+            CompanyRegistrationFragment.companyHolder.setOtherActivity(OtherActivity);
             return true;
         }
         return false;
@@ -291,8 +291,8 @@ public final class CompanyRegStep1Fragment extends BaseFragment4{
         // Both date fields start non-empty, so the required-date checks pass even if no picker is
         // opened. The calendars also start at the current time, so the first picker opens on
         // today.
-        DateIssueEdit.setText(FileUtilsKt.getFormattedDate(null, null, 3, null));
-        DateExpiryEdit.setText(FileUtilsKt.getFormattedDate(null, null, 3, null));
+        DateIssueEdit.setText(FileUtilsKt.formatDate("MM/dd/yyyy", java.util.Locale.US));
+        DateExpiryEdit.setText(FileUtilsKt.formatDate("MM/dd/yyyy", java.util.Locale.US));
         return getMyBaseFragmentView() ;
     }
 

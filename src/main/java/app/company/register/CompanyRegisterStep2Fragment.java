@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.base.BaseFragment4;
+import app.donation.PaymentFragment;
 import app.donation.ApiClient;
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class CompanyRegisterStep2Fragment extends BaseFragment4 {
+public final class CompanyRegisterStep2Fragment extends PaymentFragment {
 
     public CompanyRegisterStep2Fragment() {}
 
@@ -235,19 +235,19 @@ public final class CompanyRegisterStep2Fragment extends BaseFragment4 {
             this.email = getEmailInput().getText().toString();
             // Position 0 is the prompt, hence the minus one: position 3 stores the title of
             // countries.get(2). validateFields has already ensured the position is at least 1.
-            CompanyRegistration.holder.getData().setCountry(countries.get(getCountrySpinner().
+            CompanyRegistrationFragment.companyHolder.setCountry(countries.get(getCountrySpinner().
                     getSelectedItemPosition() - 1).getTitle());
             // The stored country ID is the spinner position (1-based), not a value taken from the
             // Genre entry.
-            CompanyRegistration.holder.getData().setCountryID(getCountrySpinner().
+            CompanyRegistrationFragment.companyHolder.setCountryID(getCountrySpinner().
                     getSelectedItemPosition());
-            CompanyRegistration.holder.getData().setCity(this.city);
-            CompanyRegistration.holder.getData().setAddress(this.address);
-            CompanyRegistration.holder.getData().setStreet(this.street);
-            CompanyRegistration.holder.getData().setPostalCode(this.postalCode);
-            CompanyRegistration.holder.getData().setPhone(this.phone);
-            CompanyRegistration.holder.getData().setFax(this.fax);
-            CompanyRegistration.holder.getData().setEmail(this.email);
+            CompanyRegistrationFragment.companyHolder.setCity(this.city);
+            CompanyRegistrationFragment.companyHolder.setAddress(this.address);
+            CompanyRegistrationFragment.companyHolder.setStreet(this.street);
+            CompanyRegistrationFragment.companyHolder.setPostalCode(this.postalCode);
+            CompanyRegistrationFragment.companyHolder.setPhone(this.phone);
+            CompanyRegistrationFragment.companyHolder.setFax(this.fax);
+            CompanyRegistrationFragment.companyHolder.setEmail(this.email);
             return true;
         } else return false;
     }
@@ -266,18 +266,18 @@ public final class CompanyRegisterStep2Fragment extends BaseFragment4 {
         // The country is written only when a real entry is picked. Otherwise any country stored
         // earlier is kept.
         if (getCountrySpinner().getSelectedItemPosition() > 0) {
-            CompanyRegistration.holder.getData().setCountry(countries.get(getCountrySpinner().
+            CompanyRegistrationFragment.companyHolder.setCountry(countries.get(getCountrySpinner().
                     getSelectedItemPosition() - 1).getTitle());
-            CompanyRegistration.holder.getData().setCountryID(getCountrySpinner().
+            CompanyRegistrationFragment.companyHolder.setCountryID(getCountrySpinner().
                     getSelectedItemPosition());
         }
-        CompanyRegistration.holder.getData().setCity(this.city);
-        CompanyRegistration.holder.getData().setAddress(this.address);
-        CompanyRegistration.holder.getData().setStreet(this.street);
-        CompanyRegistration.holder.getData().setPostalCode(this.postalCode);
-        CompanyRegistration.holder.getData().setPhone(this.phone);
-        CompanyRegistration.holder.getData().setFax(this.fax);
-        CompanyRegistration.holder.getData().setEmail(this.email);
+        CompanyRegistrationFragment.companyHolder.setCity(this.city);
+        CompanyRegistrationFragment.companyHolder.setAddress(this.address);
+        CompanyRegistrationFragment.companyHolder.setStreet(this.street);
+        CompanyRegistrationFragment.companyHolder.setPostalCode(this.postalCode);
+        CompanyRegistrationFragment.companyHolder.setPhone(this.phone);
+        CompanyRegistrationFragment.companyHolder.setFax(this.fax);
+        CompanyRegistrationFragment.companyHolder.setEmail(this.email);
         return true;
     }
 

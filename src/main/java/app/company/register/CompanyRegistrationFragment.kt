@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseFragment4
+import app.donation.PaymentFragment as BaseFragment4
 import app.donation.ToolbarConfig
 import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
@@ -89,7 +89,7 @@ class CompanyRegistrationFragment : BaseFragment4() {
         adapter = RegistrationPagerAdapter(this.childFragmentManager)
 
         adapter.addFragment(
-            CompanyRegStep1Fragment().newInstance(),
+            CompanyRegStep1Fragment().invoke(),
             getString(R.string.company_registration)
         )
         adapter.addFragment(

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.renverel.krcs.R;
 import com.renverel.krcs.activities.FragmentContainerActivity;
 import com.renverel.krcs.models.api.Genre;
@@ -17,10 +18,13 @@ import com.renverel.krcs.models.api.Genre;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import app.base.BaseFragment;
 import app.donation.ApiClient;
 import app.donation.ToolbarConfig;
-import app.fragments.BaseFragment4;
+import app.donation.PaymentFragment;
 import app.util.AppUtils;
 
 import retrofit2.Call;
@@ -31,7 +35,7 @@ import retrofit2.Response;
  * Shows content and a banner image loaded from getJoinUs. Four buttons open the partner,
  * volunteer, training and company registration screens.
  */
-public final class JoinUsFragment extends BaseFragment4 {
+public final class JoinUsFragment extends PaymentFragment {
     public ImageView itemImage;
     public WebView detailsWebView;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -48,12 +52,12 @@ public final class JoinUsFragment extends BaseFragment4 {
         if (imageView != null) {
             return imageView;
         }
-        b6.g_2.t("img_Item");
+        Intrinsics.throwUninitializedPropertyAccessException("img_Item");
         return null;
     }
 
     public final void setItemImage(ImageView imageView) {
-        b6.g_2.e(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         this.itemImage = imageView;
     }
 
@@ -62,12 +66,12 @@ public final class JoinUsFragment extends BaseFragment4 {
         if (webView != null) {
             return webView;
         }
-        b6.g_2.t("wv_Details");
+        Intrinsics.throwUninitializedPropertyAccessException("wv_Details");
         return null;
     }
 
     public final void setDetailsWebView(WebView webView) {
-        b6.g_2.e(webView, "<set-?>");
+        Intrinsics.checkNotNullParameter(webView, "<set-?>");
         this.detailsWebView = webView;
     }
 
@@ -78,8 +82,8 @@ public final class JoinUsFragment extends BaseFragment4 {
         ApiClient.getService().getJoinUs().enqueue(new Callback<Genre>() {
             @Override
             public void onFailure(Call<Genre> call, Throwable th) {
-                b6.g_2.e(call, "call");
-                b6.g_2.e(th, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(th, "t");
                 JoinUsFragment.this.setProgressVisibility(8);
                 // The call is cancelled before handleFailure reports the error.
                 call.cancel();
@@ -88,22 +92,22 @@ public final class JoinUsFragment extends BaseFragment4 {
 
             @Override
             public void onResponse(Call<Genre> call, Response<Genre> response) {
-                b6.g_2.e(call, "call");
-                b6.g_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Only 200 renders the content. A 401 leaves the indicator visible and shows no
                 // message. Any other code hides it and shows the api_failed toast.
                 if (response.code() == 200) {
                     Genre body = response.body();
-                    b6.g_2.c(body);
-                    b6.g_2.d(body, "response.body()!!");
+                    Intrinsics.checkNotNull(body);
+                    Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
                     Genre genre = body;
 
                     String description = genre.getDescription();
 
                     // Only the content between the <body> tags is shown, wrapped in the page header.
-                    String substring = description.substring(g6.g_2.O(description, "<body>", 0, false, 6, null) + 6, g6.g_2.O(description, "</body>", 0, false, 6, null));
+                    String substring = description.substring(StringsKt.indexOf(description, "<body>", 0, false) + 6, StringsKt.indexOf(description, "</body>", 0, false));
 
-                    b6.g_2.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
 
                     // The slice excludes the closing tags, so they are appended again. With a null
                     // base URL, WebView resolves relative links against about:blank.
@@ -112,10 +116,10 @@ public final class JoinUsFragment extends BaseFragment4 {
                     // through.
                     JoinUsFragment.this.getDetailsWebView().setBackgroundColor(0);
 
-                    p1.f_2 bannerRequestOptions = (p1.f_2) new p1.f_2().Z(R.drawable.banner1).d();
+                    RequestOptions bannerRequestOptions = (RequestOptions) new RequestOptions().placeholder(R.drawable.banner1).fitCenter();
                     // Loads genre.getImage() into the item image with banner1 on the request
                     // options. JoinUsImageListener receives the outcome.
-                    Glide.with(JoinUsFragment.this).u(genre.getImage()).b(bannerRequestOptions.j(R.drawable.banner1)).o0(new JoinUsImageListener(JoinUsFragment.this)).z0(JoinUsFragment.this.getItemImage());
+                    Glide.with(JoinUsFragment.this).load(genre.getImage()).apply(bannerRequestOptions.error(R.drawable.banner1)).listener(new JoinUsImageListener(JoinUsFragment.this)).into(JoinUsFragment.this.getItemImage());
                     // Hidden once the image load is started, without waiting for the image to
                     // arrive.
                     JoinUsFragment.this.setProgressVisibility(8);
@@ -135,57 +139,57 @@ public final class JoinUsFragment extends BaseFragment4 {
         // Each screen opens with the arguments its initArguments set. The same navigation key and
         // flags are used for all four buttons.
         BaseFragment fragment = new PartnerListFragment().initArguments();
-        Bundle arguments = fragment.n();
-        b6.g_2.c(arguments);
-        b6.g_2.d(arguments, "fr.arguments!!");
-        BaseFragment.openFragment(this, fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true, false, 16, null);
+        Bundle arguments = fragment.getArguments();
+        Intrinsics.checkNotNull(arguments);
+        Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
+        openFragment(fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true);
     }
 
     private final void openVolunteerScreen(View view) {
         BaseFragment fragment = new VolunteerFragment().initArguments();
-        Bundle arguments = fragment.n();
-        b6.g_2.c(arguments);
-        b6.g_2.d(arguments, "fr.arguments!!");
-        BaseFragment.openFragment(this, fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true, false, 16, null);
+        Bundle arguments = fragment.getArguments();
+        Intrinsics.checkNotNull(arguments);
+        Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
+        openFragment(fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true);
     }
 
     private final void openTrainingScreen(View view) {
         BaseFragment fragment = new TrainingFragment().initArguments();
-        Bundle arguments = fragment.n();
-        b6.g_2.c(arguments);
-        b6.g_2.d(arguments, "fr.arguments!!");
-        BaseFragment.openFragment(this, fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true, false, 16, null);
+        Bundle arguments = fragment.getArguments();
+        Intrinsics.checkNotNull(arguments);
+        Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
+        openFragment(fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true);
     }
 
     private final void openCompanyRegistrationScreen(View view) {
-        BaseFragment fragment = new CompanyRegistration().initArguments();
-        Bundle arguments = fragment.n();
-        b6.g_2.c(arguments);
-        b6.g_2.d(arguments, "fr.arguments!!");
-        BaseFragment.openFragment(this, fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true, false, 16, null);
+        BaseFragment fragment = new CompanyRegistrationFragment().initArguments();
+        Bundle arguments = fragment.getArguments();
+        Intrinsics.checkNotNull(arguments);
+        Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
+        openFragment(fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true);
     }
 
     /**
-     * These static helpers take the fragment explicitly. The click listeners in h0 only forward to
-     * them.
+     * These static helpers take the fragment explicitly. The click listeners in onCreateView only
+     * forward to them.
      */
     private static final void onPartnerClick(JoinUsFragment joinUsFragment, View view) {
-        b6.g_2.e(joinUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(joinUsFragment, "this$0");
         joinUsFragment.openPartnerScreen(view);
     }
 
     private static final void onVolunteerClick(JoinUsFragment joinUsFragment, View view) {
-        b6.g_2.e(joinUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(joinUsFragment, "this$0");
         joinUsFragment.openVolunteerScreen(view);
     }
 
     private static final void onTrainingClick(JoinUsFragment joinUsFragment, View view) {
-        b6.g_2.e(joinUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(joinUsFragment, "this$0");
         joinUsFragment.openTrainingScreen(view);
     }
 
     private static final void onCompanyRegistrationClick(JoinUsFragment joinUsFragment, View view) {
-        b6.g_2.e(joinUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(joinUsFragment, "this$0");
         joinUsFragment.openCompanyRegistrationScreen(view);
     }
 
@@ -195,7 +199,7 @@ public final class JoinUsFragment extends BaseFragment4 {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View root = L();
+            View root = getView();
             if (root == null || (view = root.findViewById(i)) == null) {
                 return null;
             }
@@ -210,18 +214,18 @@ public final class JoinUsFragment extends BaseFragment4 {
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        b6.g_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the container is only used for layout parameters.
         View inflate = inflater.inflate(R.layout.fragment_joinus, viewGroup, false);
-        b6.g_2.d(inflate, "inflater.inflate(R.layou…joinus, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…joinus, container, false)");
         setMyBaseFragmentView(inflate);
-        setupToolbar(this, new ToolbarConfig(false, R.string.title_joinus, false, false, false, 16, null));
+        setupToolbar(this, new ToolbarConfig(false, R.string.title_joinus, false, false));
         View findViewById = getMyBaseFragmentView().findViewById(R.id.img_Item);
-        b6.g_2.d(findViewById, "myBaseFragmentView.findViewById(R.id.img_Item)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "myBaseFragmentView.findViewById(R.id.img_Item)");
         setItemImage((ImageView) findViewById);
         View findViewById2 = getMyBaseFragmentView().findViewById(R.id.wv_Details);
-        b6.g_2.d(findViewById2, "myBaseFragmentView.findViewById(R.id.wv_Details)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "myBaseFragmentView.findViewById(R.id.wv_Details)");
         setDetailsWebView((WebView) findViewById2);
         // The buttons are not kept in fields. Their listeners hold the fragment, not the buttons.
         Button partnerButton = getMyBaseFragmentView().findViewById(R.id.btn_Partner);
@@ -260,8 +264,8 @@ public final class JoinUsFragment extends BaseFragment4 {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptied after the base class's handling. findViewCached then searches the next inflated
         // root instead of returning views cached from this one.
         clearViewCache();

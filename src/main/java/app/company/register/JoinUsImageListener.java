@@ -2,17 +2,16 @@ package app.company.register;
 
 import android.graphics.drawable.Drawable;
 
-import p1.e_2;
-
-import w0.a_2;
-
-import z0.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * Passed into JoinUsFragment's image request. Method a clips the item image to its outline, and
- * both callbacks return false.
+ * Passed into JoinUsFragment's image request. onResourceReady clips the item image to its outline,
+ * and both callbacks return false.
  */
-public final class JoinUsImageListener implements e_2<Drawable> {
+public final class JoinUsImageListener implements RequestListener<Drawable> {
     final JoinUsFragment fragment;
 
     JoinUsImageListener(JoinUsFragment fragment) {
@@ -20,12 +19,12 @@ public final class JoinUsImageListener implements e_2<Drawable> {
     }
 
     @Override
-    public boolean b(q_2 e, Object model, q1.h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Drawable drawable, Object model, q1.h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.fragment.getItemImage().setClipToOutline(true);
         return false;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PartnerListAdapter
-import app.base.BaseFragment4
+import app.donation.PaymentFragment as BaseFragment4
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import app.util.AppUtils

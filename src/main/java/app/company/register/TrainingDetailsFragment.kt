@@ -13,8 +13,8 @@ import android.widget.TextView
 
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.fragment.BaseFragment4
-import app.receipt.DonationReceiptFragment
+import app.donation.PaymentFragment as BaseFragment4
+import app.receipt.TransactionReceiptFragment as DonationReceiptFragment
 import app.util.AppUtils
 import app.util3.AppConstants
 import app.util3.buildHeaders
@@ -84,7 +84,7 @@ class TrainingDetailsFragment : BaseFragment4() {
         // The cast throws if arguments are absent or lack the key, so this fragment must be
         // created through withTraining.
         training = arguments?.getParcelable<Genre>(argumentKey()) as Genre
-        initViews()
+        bindViews()
         loadCourseDetails()
         return myBaseFragmentView
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.donation.PaymentFragment
 import app.donation.ToolbarConfig
@@ -114,7 +114,7 @@ class MediaCollectionFragment : PaymentFragment() {
     }
 
 
-    private inner class MediaPagerAdapter(fragmentManager: FragmentManager) : o_2(fragmentManager) {
+    private inner class MediaPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
         override fun getItem(position: Int): Fragment {
             // Each page gets a new item fragment; items is assigned earlier in onCreateView,

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.renverel.krcs.R
 import com.renverel.krcs.models.MediaModel
 import java.net.URLEncoder
-import p1.f_2
+import com.bumptech.glide.request.RequestOptions
 import s0.b_2
 
 class MediaItemFragment : PaymentFragment() {
@@ -63,7 +63,7 @@ class MediaItemFragment : PaymentFragment() {
         photoView?.setImageResource(R.drawable.banner1)
 
         if (photoView != null) {
-            photoView?.setOnTouchListener(b_2(p()))
+            photoView?.setOnTouchListener(b_2(requireContext()))
         }
 
         // Only IMAGE_TYPE (1) shows the photo; every other type is rendered in the WebView.
@@ -76,30 +76,30 @@ class MediaItemFragment : PaymentFragment() {
             if (mediaModel.drawable != null) {
                 Glide.with(this)
                         .load(mediaModel.drawable)
-                        .b(f_2()
-                                .Z(R.drawable.banner1)
-                                .l()
-                                .j(R.drawable.banner1))
+                        .apply(RequestOptions()
+                                .placeholder(R.drawable.banner1)
+                                .centerCrop()
+                                .error(R.drawable.banner1))
                         .into(photoView!!)
                 progressBar?.visibility = View.GONE
 
             } else if (mediaModel.localURL != null) {
                 Glide.with(this)
-                        .t(mediaModel.localURL)
-                        .b(f_2()
-                                .Z(R.drawable.banner1)
-                                .l()
-                                .j(R.drawable.banner1))
+                        .load(mediaModel.localURL)
+                        .apply(RequestOptions()
+                                .placeholder(R.drawable.banner1)
+                                .centerCrop()
+                                .error(R.drawable.banner1))
                         .into(photoView!!)
                 progressBar?.visibility = View.GONE
 
             } else if (mediaModel.image != null && mediaModel.image.isNotEmpty()) {
                 Glide.with(this)
                         .load(mediaModel.image)
-                        .b(f_2()
-                                .Z(R.drawable.banner1)
-                                .l()
-                                .j(R.drawable.banner1))
+                        .apply(RequestOptions()
+                                .placeholder(R.drawable.banner1)
+                                .centerCrop()
+                                .error(R.drawable.banner1))
                         .into(photoView!!)
                 progressBar?.visibility = View.GONE
             }

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.renverel.krcs.R;
 import com.renverel.krcs.models.api.Genre;
 
-import common.BaseViewHolder;
+import app.donation.HostedViewHolder;
 import app.donation.HostedFragmentAdapter;
 
 import holders.ProjectImageViewHolder;
 
 import java.util.ArrayList;
 
-import p1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The list is stored by reference, not copied, so changes made by the caller show up on the next
@@ -33,7 +33,7 @@ public final class GenreBannerAdapter extends HostedFragmentAdapter {
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null list makes this throw, because the constructor accepts it unchecked.
         return genres.size();
     }
@@ -41,7 +41,7 @@ public final class GenreBannerAdapter extends HostedFragmentAdapter {
 
 
     @Override
-    public void j(BaseViewHolder _holder, final int position) {
+    public void onBindViewHolder(HostedViewHolder _holder, final int position) {
         // Any Exception or OutOfMemoryError is swallowed. The row keeps whatever was set before
         // the failing step.
         try {
@@ -53,14 +53,14 @@ public final class GenreBannerAdapter extends HostedFragmentAdapter {
             holder.getImageView().setClipToOutline(true);
             holder.getTitleView().setText(this.genres.get(position).getTitle());
             // The listener does nothing, but setting it still makes the row clickable.
-            holder.a.setOnClickListener(view -> onBannerClicked(view));
-            com.bumptech.glide.b_2.u(getHostFragment())
-                    .u(genres.get(position).getImage())
-                    .b(
-                            new f_2().Z(R.drawable.banner1).l()
-                                    .j(R.drawable.banner1)
+            holder.itemView.setOnClickListener(view -> onBannerClicked(view));
+            com.bumptech.glide.Glide.with(getHostFragment())
+                    .load(genres.get(position).getImage())
+                    .apply(
+                            new RequestOptions().placeholder(R.drawable.banner1).centerCrop()
+                                    .error(R.drawable.banner1)
                     )
-                    .z0(holder.getImageView());
+                    .into(holder.getImageView());
 
 
         }catch (Exception | OutOfMemoryError e){
@@ -75,7 +75,7 @@ public final class GenreBannerAdapter extends HostedFragmentAdapter {
 
 
     @Override
-    public ProjectImageViewHolder l(ViewGroup parent, int position) {
+    public ProjectImageViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // Passing parent with false gives the item the parent's layout params without adding it to
         // parent.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.projects_images_item, parent, false);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.renverel.krcs.R;
 import com.renverel.krcs.models.api.ProjectStatisticsInfo;
 
-import common.BaseViewHolder;
+import app.donation.HostedViewHolder;
 import app.donation.HostedFragmentAdapter;
 
 import holders.ProjectStatisticsViewHolder;
@@ -31,12 +31,12 @@ public final class ProjectStatisticsAdapter extends HostedFragmentAdapter {
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return statistics.size();
     }
 
     @Override
-    public void j(BaseViewHolder _holder, final int position) {
+    public void onBindViewHolder(HostedViewHolder _holder, final int position) {
         // The three setText calls run in order. If one throws, the views after it keep their
         // previous text.
         try {
@@ -52,7 +52,7 @@ public final class ProjectStatisticsAdapter extends HostedFragmentAdapter {
 
 
     @Override
-    public ProjectStatisticsViewHolder l(ViewGroup parent, int position) {
+    public ProjectStatisticsViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // Passing parent with false supplies layout params without attaching the inflated view.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.project_statistics_item, parent, false);
         return new ProjectStatisticsViewHolder(itemView);

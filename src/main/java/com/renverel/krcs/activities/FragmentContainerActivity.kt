@@ -98,11 +98,28 @@ class FragmentContainerActivity : SplashActivity() {
         var donateStack = Stack<BaseFragment>()
         val joinUsStack = Stack<BaseFragment>()
         val firstAidStack = Stack<BaseFragment>()
+        private var current: FragmentContainerActivity? = null
+
+        fun homeStack() = homeStack
+        fun donateStack() = donateStack
+        fun firstAidStack() = firstAidStack
+
+        /** The shown tab's stack, for screens that open the next one on whichever tab they are in. */
+        fun containerId(): Stack<BaseFragment> = when (current?.currentTab) {
+            Tab.Projects -> projectsStack
+            Tab.Donate -> donateStack
+            Tab.JoinUs -> joinUsStack
+            Tab.FirstAid -> firstAidStack
+            else -> homeStack
+        }
+        fun getContainerId() = containerId()
+        fun getNavigationKey() = containerId()
     }
 
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        current = this
         try {
             setContentView(R.layout.appcontainer)
 
