@@ -48,11 +48,11 @@ public final class AnimationResources {
 
   // Assigned at class init so these are not inlined as compile-time constants
   static {
-    // These fill the gap left in the literal run. abc_tooltip_exit is 2130771979, so anim_in is
-    // 2130771979 + 1 = 2130771980, and anim_revout ends at 2130771983, just below
-    // btn_checkbox_to_checked_box_inner_merged_animation at 2130771984.
-    anim_in = 2130771980;
-    anim_out = 2130771981;
+    // These fill the gap left in the literal run, just below
+    // btn_checkbox_to_checked_box_inner_merged_animation at 2130771984. The two the app defines
+    // take aapt's values: its type 01 is always attr, so their old numbers cannot be kept.
+    anim_in = com.renverel.krcs.R.anim.anim_in;
+    anim_out = com.renverel.krcs.R.anim.anim_out;
     anim_revin = 2130771982;
     anim_revout = 2130771983;
   }
