@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import app.donation.ApiClient
@@ -15,6 +17,8 @@ import app.util.AppUtils
 import app.util3.AppConstants
 import app.util3.buildHeaders
 import app.util3.getAndroidId
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.Result
 import com.renverel.krcs.models.api.VolunteerForm
@@ -57,6 +61,11 @@ class VolunteerFragment : PaymentFragment() {
                     AppUtils.showToast(hostContext, getStringSafe(R.string.api_failed))
                     return
                 }
+                Glide.with(this@VolunteerFragment).load(info.image)
+                    .apply(RequestOptions().placeholder(R.drawable.banner1).error(R.drawable.banner1))
+                    .into(myBaseFragmentView.findViewById<ImageView>(R.id.img_Item))
+                myBaseFragmentView.findViewById<WebView>(R.id.wv_Details)
+                    .loadDataWithBaseURL(null, getHtmlHead() + info.description + "</body></html>", "text/html", "utf-8", null)
                 myBaseFragmentView.findViewById<TextView>(R.id.txt_Address).text = info.address
                 myBaseFragmentView.findViewById<TextView>(R.id.txt_PhoneNumber).text = info.telephone
                 myBaseFragmentView.findViewById<TextView>(R.id.txt_FaxNumber).text = info.fax
