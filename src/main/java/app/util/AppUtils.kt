@@ -111,6 +111,8 @@ class AppUtils {
             context?.also { Toast.makeText(context, msg, Toast.LENGTH_SHORT).apply { ((view as LinearLayout).getChildAt(0) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f) }.show() }
         }
 
+        fun showMessage(context: Context?, msg: String) = showToast(context, msg)
+
         fun showFieldError(context: Context?, msg: String, editText: EditText) {
             context?.also {
                 (Toast.makeText(context, msg, Toast.LENGTH_SHORT).view as LinearLayout).run {
@@ -149,6 +151,7 @@ class AppUtils {
             }
         }
 
+        @JvmOverloads
         fun formatDateTime(displayedText: String, format: String, locale: Locale = Locale.getDefault()): String {
             // Empty input gives today as day-month-year, day and month padded to two digits.
             return if (displayedText.isEmpty()) {

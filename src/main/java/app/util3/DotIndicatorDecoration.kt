@@ -77,8 +77,8 @@ class DotIndicatorDecoration constructor(private val activeColor: Int, private v
         outRect.bottom = bottomOffset
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State ) {
-        super.i(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State ) {
+        super.onDrawOver(c, parent, state)
         val totalLength: Float
         val itemCount = parent.adapter?.itemCount ?: 0
         val rtl = parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
@@ -103,12 +103,12 @@ class DotIndicatorDecoration constructor(private val activeColor: Int, private v
         // find active dot position
         val layoutManager = parent.layoutManager as LinearLayoutManager
 
-        val activePosition = layoutManager.Z1()
+        val activePosition = layoutManager.findFirstVisibleItemPosition()
         if (activePosition == RecyclerView.NO_POSITION) {
             return
         }
 
-        val activeChild = layoutManager.C(activePosition)
+        val activeChild = layoutManager.findViewByPosition(activePosition)
         if (activeChild != null) {
             // find offset of active child (in range 0..1)
             val left = activeChild.left

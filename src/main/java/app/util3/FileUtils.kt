@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.Window
 import android.view.WindowManager
 import android.webkit.MimeTypeMap
+import androidx.core.content.ContextCompat
 import com.renverel.krcs.R
 import com.renverel.krcs.baseclasses.KRCSBaseApp
 import com.renverel.krcs.models.FileSizeValidationStatus
@@ -95,6 +96,7 @@ fun buildHeaders(uuid: String): java.util.HashMap<String, String> {
     return headers
 }
 
+@JvmOverloads
 fun formatDate(format : String = "MM/dd/yyyy", locale: Locale = Locale.US) : String{
     val date = Calendar.getInstance().time
     val dateFormat = SimpleDateFormat(format, locale)
@@ -175,7 +177,7 @@ fun saveFile(displayName: String, bytes: ByteArray?, path: String) {
 fun setTransparentStatusBar(activity : Activity){
     if (Build.VERSION.SDK_INT >= 21) {
         val window: Window = activity.getWindow()
-        val background: Drawable? = d.a_2.d(activity,R.drawable.toolbar_drawaer_bg)
+        val background: Drawable? = ContextCompat.getDrawable(activity,R.drawable.toolbar_drawaer_bg)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = activity.getResources().getColor(android.R.color.transparent)
         window.navigationBarColor = activity.getResources().getColor(android.R.color.transparent)
@@ -187,7 +189,7 @@ fun setTransparentStatusBar(activity : Activity){
 fun setSplashStatusBar(activity : Activity){
     if (Build.VERSION.SDK_INT >= 21) {
         val window: Window = activity.getWindow()
-        val background: Drawable? = d.a_2.d(activity,R.drawable.toolbar_drawaer_bg_splash)
+        val background: Drawable? = ContextCompat.getDrawable(activity,R.drawable.toolbar_drawaer_bg_splash)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = activity.getResources().getColor(android.R.color.transparent)
         window.navigationBarColor = activity.getResources().getColor(android.R.color.transparent)
@@ -213,24 +215,24 @@ fun validateFileSize(
             when (fileType) {
                 AppConstants.FileType.File -> {
                     isFileAvailable =
-                        if (srcPath.isNotEmpty()) (File(srcPath)?.exists() && File(srcPath)?.length()?.div(
+                        if (srcPath.isNotEmpty()) (File(srcPath).exists() && File(srcPath).length().div(
                             1024
-                        )!! <= 2048) else false
+                        ) <= 2048) else false
                 }
 
                 AppConstants.FileType.Image -> {
                     val mParentFile = File(AppConstants.tempDir)
                     response.newPath =
                         ImageCompressor.with(context).compress(srcPath,mParentFile)
-                    isFileAvailable = if (response.newPath.isNotEmpty()) (File(response?.newPath)?.exists() && File(response.newPath)?.length()?.div(
+                    isFileAvailable = if (response.newPath.isNotEmpty()) (File(response.newPath).exists() && File(response.newPath).length().div(
                             1024
-                        )!! <= 2048) else false
+                        ) <= 2048) else false
                 }
 
                 AppConstants.FileType.Video -> {
                     // Videos are checked only for existence, with no size limit.
                     response.newPath = srcPath
-                    isFileAvailable = (response.newPath.isNotEmpty() && File(response.newPath)?.exists())
+                    isFileAvailable = (response.newPath.isNotEmpty() && File(response.newPath).exists())
                 }
                 else -> {}
             }

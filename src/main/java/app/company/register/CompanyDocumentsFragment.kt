@@ -28,12 +28,13 @@ import android.widget.TextView
 
 import androidx.core.content.FileProvider
 
+import app.base.AppSettings
 import app.base.BaseFragment4
 import app.receipt.ReceiptFragment
 import app.util.AppUtils
 import app.util.ErrorStore
 import app.util3.AppConstants
-import app.util3.AppConstants.FileKind
+import app.util3.AppConstants.FileType as FileKind
 import app.util3.AppConstants.RequestCode
 import app.util3.createImageFile
 import app.util3.getAndroidId
@@ -548,7 +549,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
 
         // Perform the POST request
         val request =
-            b0_2.a_2().i("https://www.charity.example/api/Data/CompanyRegistration")
+            b0_2.a_2().i(AppSettings.apiBaseUrl + "CompanyRegistration")
                 .f(formBody)
                 .a(
                     "lang", KRCSBaseApp.Companion.getAppManager()?.code() ?: "en-US"

@@ -17,7 +17,7 @@ import com.renverel.krcs.models.api.Genre;
 
 import app.base.BaseFragment4;
 import app.donation.ApiClient;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.util.AppUtils;
 import app.util3.FileUtilsKt;
 

@@ -1,6 +1,6 @@
 package com.renverel.krcs.models.api
 
-import k6.y_2
+import okhttp3.MultipartBody
 import retrofit2.http.Part
 
 /**
@@ -36,11 +36,11 @@ data class CompanyRegistration(
     var DelegateNationality: String = "",
     var DelegateContactNumber: String = "",
     @Part
-    var CommercialDocument: y_2.c_2? = null,
+    var CommercialDocument: MultipartBody.Part? = null,
     @Part
-    var AuthorizedDocument: y_2.c_2? = null,
+    var AuthorizedDocument: MultipartBody.Part? = null,
     @Part
-    var LicenseDocument: y_2.c_2? = null,
+    var LicenseDocument: MultipartBody.Part? = null,
     @Part
-    var CivilIdDocument: y_2.c_2? = null
+    var CivilIdDocument: MultipartBody.Part? = null
 )

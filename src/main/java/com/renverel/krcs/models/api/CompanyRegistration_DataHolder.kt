@@ -9,33 +9,33 @@ import retrofit2.http.Part
  * objects.
  */
 data class CompanyRegistration_DataHolder(
-    var CommercialName: String ="",
-    var RegistrationNumber: String ="",
-    var PlaceOfIssue: String = "",
-    var DateOfIssue: String = "",
-    var DateOfExpiry: String = "",
-    var BusinessActivity: String = "",
-    var OtherActivity: String = "",
-    var Country: String = "",
-    var City: String = "",
-    var Address: String = "",
-    var Street: String = "",
-    var PostalCode: String = "",
-    var Phone: String = "",
-    var Fax: String = "",
-    var Email: String = "",
+    var commercialName: String ="",
+    var registrationNumber: String ="",
+    var placeOfIssue: String = "",
+    var dateOfIssue: String = "",
+    var dateOfExpiry: String = "",
+    var businessActivity: String = "",
+    var otherActivity: String = "",
+    var country: String = "",
+    var city: String = "",
+    var address: String = "",
+    var street: String = "",
+    var postalCode: String = "",
+    var phone: String = "",
+    var fax: String = "",
+    var email: String = "",
 
-    var OwnerName: String = "",
-    var OwnerNationality: String = "",
-    var OwnerJobTitle: String = "",
-    var OwnerContactNumber: String = "",
-    var AuthorizedSignatoryName: String = "",
-    var AuthorizedSignatoryNationality: String = "",
-    var AuthorizedSignatoryJobTitle: String = "",
-    var AuthorizedSignatoryContactNumber: String = "",
-    var DelegateName: String = "",
-    var DelegateNationality: String = "",
-    var DelegateContactNumber: String = "",
+    var ownerName: String = "",
+    var ownerNationality: String = "",
+    var ownerJobTitle: String = "",
+    var ownerContactNumber: String = "",
+    var authorizedSignatoryName: String = "",
+    var authorizedSignatoryNationality: String = "",
+    var authorizedSignatoryJobTitle: String = "",
+    var authorizedSignatoryContactNumber: String = "",
+    var delegateName: String = "",
+    var delegateNationality: String = "",
+    var delegateContactNumber: String = "",
 
     @Part var CommercialDocument: MultipartBody.Part?=null,
     @Part var AuthorizedDocument: MultipartBody.Part?=null,
@@ -49,34 +49,34 @@ data class CompanyRegistration_DataHolder(
 ){
     //resets the text fields and documents; the IDs are kept
     fun clear(){
-        CommercialName = ""
-        RegistrationNumber = ""
-        PlaceOfIssue = ""
-        DateOfIssue = ""
-        DateOfExpiry  = ""
-        BusinessActivity  = ""
-        OtherActivity = ""
+        commercialName = ""
+        registrationNumber = ""
+        placeOfIssue = ""
+        dateOfIssue = ""
+        dateOfExpiry  = ""
+        businessActivity  = ""
+        otherActivity = ""
         // Country is emptied here but CountryID is not, so the name and ID can disagree until a
         // new country is picked.
-        Country = ""
-        City = ""
-        Address = ""
-        Street = ""
-        PostalCode = ""
-        Phone = ""
-        Fax  = ""
-        Email = ""
-        OwnerName = ""
-        OwnerNationality = ""
-        OwnerJobTitle = ""
-        OwnerContactNumber = ""
-        AuthorizedSignatoryName = ""
-        AuthorizedSignatoryNationality = ""
-        AuthorizedSignatoryJobTitle = ""
-        AuthorizedSignatoryContactNumber = ""
-        DelegateName = ""
-        DelegateNationality = ""
-        DelegateContactNumber = ""
+        country = ""
+        city = ""
+        address = ""
+        street = ""
+        postalCode = ""
+        phone = ""
+        fax  = ""
+        email = ""
+        ownerName = ""
+        ownerNationality = ""
+        ownerJobTitle = ""
+        ownerContactNumber = ""
+        authorizedSignatoryName = ""
+        authorizedSignatoryNationality = ""
+        authorizedSignatoryJobTitle = ""
+        authorizedSignatoryContactNumber = ""
+        delegateName = ""
+        delegateNationality = ""
+        delegateContactNumber = ""
         // null matches the constructor default, meaning no file is attached.
         CommercialDocument = null
         AuthorizedDocument  = null

@@ -1,15 +1,15 @@
 package com.renverel.krcs.models.api
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
- * Both timestamps use b_2; DeviceId, DeviceToken and DeviceType are plain strings with no format
+ * Both timestamps use DateTime; DeviceId, DeviceToken and DeviceType are plain strings with no format
  * check here.
  */
 data class DeviceInfo(
     val DeviceId: String,
     val DeviceToken: String,
     val DeviceType: String,
-    val CreatedOn: b_2,
-    val UpdatedOn: b_2
+    val CreatedOn: DateTime,
+    val UpdatedOn: DateTime
 ) :Model()

@@ -1,5 +1,6 @@
 package com.renverel.krcs.models.api
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -7,12 +8,12 @@ import java.util.ArrayList
  * type. An empty list is not rejected.
  */
 data class DonationFormInfo_Cart(
-    val FirstName: String,
-    val LastName: String,
-    val Email: String,
-    val MobileNumber: String,
-    val Age: String,
-    val Gender: String,
-    val PaymentMethod: String,
-    val DonationForm_Cart: ArrayList<DonationForm_Cart>
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val mobileNumber: String,
+    val age: String,
+    val gender: String,
+    @SerializedName("PaymentMethod") val methodType: String,
+    @SerializedName("DonationForm_Cart") val items: ArrayList<DonationForm_Cart>
 )

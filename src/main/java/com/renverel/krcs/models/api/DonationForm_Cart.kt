@@ -9,9 +9,9 @@ import com.renverel.krcs.baseclasses.KRCSBaseApp
  * without rebuilding the item.
  */
 data class DonationForm_Cart(
-    var DonationId: String,
-    var Amount: String,
-    var DonationType: String,
+    var donationId: String,
+    var amount: String,
+    var donationType: String,
     var DonationClassification: String,
     var DonationName: String,
     var DonationNameAr: String,
@@ -27,7 +27,7 @@ data class DonationForm_Cart(
      * otherwise, including when no language is set. A type other than Zakat or General gives "".
      */
     var _DonationType=""
-        get() = if(DonationType== AppConstants.DonationTypeCode.Zakat.label) {if(KRCSBaseApp.getSpokenLanguage()?.code.let { it != null && it != "ar" }) AppConstants.DonationTypeCode.Zakat.label else AppConstants.DonationTypeLabel.Zakat.label}
-        else if(DonationType== AppConstants.DonationTypeCode.General.label) {if(KRCSBaseApp.getSpokenLanguage()?.code.let { it != null && it != "ar" }) AppConstants.DonationTypeCode.General.label else AppConstants.DonationTypeLabel.General.label}
+        get() = if(donationType== AppConstants.DonationTypeCode.Zakat.label) {if(KRCSBaseApp.getSpokenLanguage()?.code.let { it != null && it != "ar" }) AppConstants.DonationTypeCode.Zakat.label else AppConstants.DonationTypeLabel.Zakat.label}
+        else if(donationType== AppConstants.DonationTypeCode.General.label) {if(KRCSBaseApp.getSpokenLanguage()?.code.let { it != null && it != "ar" }) AppConstants.DonationTypeCode.General.label else AppConstants.DonationTypeLabel.General.label}
         else ""
 }

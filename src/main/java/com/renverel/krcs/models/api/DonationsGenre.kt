@@ -7,14 +7,14 @@ import com.renverel.krcs.baseclasses.KRCSBaseApp
  * state.
  */
 data class DonationsGenre(
-        var TitleAr: String,
+        var titleAr: String,
         var isVisible: Boolean,
-        var ShowTarget: Boolean,
-        var TargetInfo: TargetInfo,
+        var showTarget: Boolean,
+        var targetInfo: TargetInfo,
         var ShowRemarks: Boolean
 
 ) : Genre() {
     // Uses the Arabic title unless a language other than Arabic is selected
     var _Title: String = ""
-        get() = if ((KRCSBaseApp.currentLanguage()?.code ?: "ar") == "ar") TitleAr else title
+        get() = if ((KRCSBaseApp.currentLanguage()?.code ?: "ar") == "ar") titleAr else title
 }

@@ -4,5 +4,5 @@ package com.renverel.krcs.models.api
  * Groups donation categories under one Genre, keeping Detail in list order.
  */
 data class DonationsInfo(
-        var Detail: ArrayList<DonationsGenre>
+        var detail: ArrayList<DonationsGenre>
 ) : Genre()

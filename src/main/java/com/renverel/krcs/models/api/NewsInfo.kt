@@ -5,5 +5,5 @@ package com.renverel.krcs.models.api
  */
 data class NewsInfo(
         var Summary: String,
-        var Date: String
+        var date: String
 ) : Genre()

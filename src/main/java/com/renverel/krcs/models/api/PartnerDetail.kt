@@ -6,6 +6,6 @@ package com.renverel.krcs.models.api
 data class PartnerDetail(
         var Title: String,
         var Image: String,
-        var Description: String,
-        var Detail: ArrayList<PartnerImage>
+        var description: String,
+        var detail: ArrayList<PartnerImage>
 ) : Model()

@@ -1,0 +1,6 @@
+package com.renverel.krcs.models.api
+
+/**
+ * One step of a first-aid topic.
+ */
+class FirstAidStepsInfo : Genre()

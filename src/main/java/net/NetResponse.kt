@@ -1,0 +1,6 @@
+package net
+
+/**
+ * A network answer that ResponseHandler carries; nothing reads its content yet.
+ */
+class NetResponse
