@@ -29,12 +29,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
+import app.base.AppSettings
 import app.donation.PaymentFragment as BaseFragment4
 import app.receipt.ReceiptFragment
 import app.util.AppUtils
 import app.util.ErrorStore
 import app.util3.AppConstants
-import app.util3.AppConstants.FileKind
+import app.util3.AppConstants.FileType as FileKind
 import app.util3.AppConstants.RequestCode
 import app.util3.createImageFile
 import app.util3.getAndroidId
@@ -549,7 +550,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
 
         // Perform the POST request
         val request =
-            Request.Builder().url("https://www.charity.example/api/Data/CompanyRegistration")
+            Request.Builder().url(AppSettings.apiBaseUrl + "CompanyRegistration")
                 .post(formBody)
                 .addHeader(
                     "lang", KRCSBaseApp.Companion.getAppManager()?.code() ?: "en-US"
