@@ -28,7 +28,7 @@ class PartnerListAdapter(private val partners: ArrayList<PartnerListModel>) :
     override fun onBindViewHolder(holder: PartnerHolder, position: Int) {
         val partner = partners[position]
         holder.name.text = partner.title
-        Glide.with(holder.image).load(partner.images?.firstOrNull()?.image)
+        Glide.with(holder.image).load(partner.images.firstOrNull()?.Image)
             .apply(RequestOptions().placeholder(R.drawable.banner1).error(R.drawable.banner1))
             .into(holder.image)
     }

@@ -24,7 +24,7 @@ class BannerSliderAdapter(private val banners: ArrayList<BannerInfo>) :
         BannerHolder(LayoutInflater.from(parent.context).inflate(R.layout.banner_item, parent, false))
 
     override fun onBindViewHolder(holder: BannerHolder, position: Int) {
-        Glide.with(holder.image).load(banners[position].image)
+        Glide.with(holder.image).load(banners[position].Image)
             .apply(RequestOptions().placeholder(R.drawable.banner1).centerCrop().error(R.drawable.banner1))
             .into(holder.image)
     }

@@ -56,7 +56,7 @@ open class PaymentFragment : BaseFragment() {
     private lateinit var masterImage: ImageView
     private lateinit var knetRadio: RadioButton
     private lateinit var knetImage: ImageView
-    private var selectedGateway: PaymentMethod = PaymentMethod.KNET
+    @get:JvmName("gateway") protected var selectedGateway: PaymentMethod = PaymentMethod.KNET
 
     protected lateinit var btnLeft: Button
     protected lateinit var screenNameText: TextView
@@ -181,7 +181,7 @@ open class PaymentFragment : BaseFragment() {
             if (hostActivity != null) {
                 val containerActivity = hostActivity as FragmentContainerActivity?
                 if (containerActivity!!.loadingVisibility != visibile) {
-                    containerActivity.loadingVisibility = visibile
+                    containerActivity.setLoadingVisibility(visibile)
                 }
             }
         } catch (ez: Exception) {

@@ -111,7 +111,7 @@ class AppUtils {
             context?.also { Toast.makeText(context, msg, Toast.LENGTH_SHORT).apply { ((view as LinearLayout).getChildAt(0) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f) }.show() }
         }
 
-        fun showMessage(context: Context?, msg: String) = showToast(context, msg)
+        fun showMessage(context: Context?, message: String) = showToast(context, message)
 
         fun showFieldError(context: Context?, msg: String, editText: EditText) {
             context?.also {

@@ -62,13 +62,13 @@ import java.util.Locale
 import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
 
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.CertificatePinner
 import okhttp3.Request
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 
@@ -527,22 +527,22 @@ class CompanyDocumentsFragment : BaseFragment4() {
                 .addFormDataPart(
                     "CommercialDocument",
                     CommercialDocument.name,
-                    RequestBody.Companion.create(MediaType.Companion.parse(getMimeType(CommercialDocument.path)), CommercialDocument)
+                    CommercialDocument.asRequestBody(getMimeType(CommercialDocument.path).toMediaTypeOrNull())
                 )
                 .addFormDataPart(
                     "AuthorizedDocument",
                     AuthorizedDocument.name,
-                    RequestBody.Companion.create(MediaType.Companion.parse(getMimeType(AuthorizedDocument.path)), AuthorizedDocument)
+                    AuthorizedDocument.asRequestBody(getMimeType(AuthorizedDocument.path).toMediaTypeOrNull())
                 )
                 .addFormDataPart(
                     "LicenseDocument",
                     LicenseDocument.name,
-                    RequestBody.Companion.create(MediaType.Companion.parse(getMimeType(LicenseDocument.path)), LicenseDocument)
+                    LicenseDocument.asRequestBody(getMimeType(LicenseDocument.path).toMediaTypeOrNull())
                 )
                 .addFormDataPart(
                     "CivilIdDocument",
                     CivilIdDocument.name,
-                    RequestBody.Companion.create(MediaType.Companion.parse(getMimeType(CivilIdDocument.path)), CivilIdDocument)
+                    CivilIdDocument.asRequestBody(getMimeType(CivilIdDocument.path).toMediaTypeOrNull())
                 )
 
                 .build()
@@ -652,7 +652,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
                     this@CompanyDocumentsFragment.openFragment(
                         fragment,
                         fragment.arguments!!,
-                        if ((activity as FragmentContainerActivity).currentTab == FragmentContainerActivity.Tab.Home) FragmentContainerActivity.Companion2.homeStack() else FragmentContainerActivity.Companion2.firstAidStack(),
+                        if ((activity as FragmentContainerActivity).currentTab == FragmentContainerActivity.Tab.Home) FragmentContainerActivity.homeStack() else FragmentContainerActivity.firstAidStack(),
                         isRoot = false
                     )
                 }

@@ -194,13 +194,13 @@ class TrainingDetailsFragment : BaseFragment4() {
                 emailEdit.text.toString(),
                 mobileEdit.text.toString(),
                 ageEdit.text.toString(),
-                if (genderSpinner.selectedItemPosition == 1) {
+                (if (genderSpinner.selectedItemPosition == 1) {
                     AppConstants.Gender.Male
                 } else if (genderSpinner.selectedItemPosition == 2) {
                     AppConstants.Gender.Female
                 } else {
                     AppConstants.Gender.Male
-                }.apiValue(),
+                }).apiValue(),
                 languageEdit.text.toString(),
                 selectedPaymentMethod().apiValue()
         )

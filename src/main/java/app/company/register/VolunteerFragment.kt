@@ -38,7 +38,7 @@ class VolunteerFragment : PaymentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         myBaseFragmentView = inflater.inflate(R.layout.fragment_volunteer, container, false)
-        setToolbarView(ToolbarConfig(false, R.string.volunteer, false))
+        setToolbarView(ToolbarConfig(false, R.string.title_volunteer, false))
         edt_FirstName = myBaseFragmentView.findViewById(R.id.edt_FirstName)
         edt_LastName = myBaseFragmentView.findViewById(R.id.edt_LastName)
         edt_Email = myBaseFragmentView.findViewById(R.id.edt_Email)
@@ -66,10 +66,10 @@ class VolunteerFragment : PaymentFragment() {
                     .into(myBaseFragmentView.findViewById<ImageView>(R.id.img_Item))
                 myBaseFragmentView.findViewById<WebView>(R.id.wv_Details)
                     .loadDataWithBaseURL(null, getHtmlHead() + info.description + "</body></html>", "text/html", "utf-8", null)
-                myBaseFragmentView.findViewById<TextView>(R.id.txt_Address).text = info.address
-                myBaseFragmentView.findViewById<TextView>(R.id.txt_PhoneNumber).text = info.telephone
-                myBaseFragmentView.findViewById<TextView>(R.id.txt_FaxNumber).text = info.fax
-                myBaseFragmentView.findViewById<TextView>(R.id.txt_EmailId).text = info.email
+                myBaseFragmentView.findViewById<TextView>(R.id.txt_Address).text = info.Address
+                myBaseFragmentView.findViewById<TextView>(R.id.txt_PhoneNumber).text = info.Telephone
+                myBaseFragmentView.findViewById<TextView>(R.id.txt_FaxNumber).text = info.Fax
+                myBaseFragmentView.findViewById<TextView>(R.id.txt_EmailId).text = info.Email
             }
         })
         return myBaseFragmentView

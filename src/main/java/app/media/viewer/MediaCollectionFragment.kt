@@ -57,7 +57,7 @@ class MediaCollectionFragment : PaymentFragment() {
         items = arguments?.getSerializable(collectionKey) as List<MediaModel>
         position = arguments?.getInt(currentItemKey, 0) as Int
         viewPager = baseView.findViewById<View>(R.id.vwpger_MediaItem) as ViewPager
-        viewPager!!.c(object : ViewPager.OnPageChangeListener {
+        viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 

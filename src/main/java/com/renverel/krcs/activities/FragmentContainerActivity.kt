@@ -68,7 +68,7 @@ class FragmentContainerActivity : SplashActivity() {
      * Only VISIBLE and GONE change the dialog; any other value is just stored.
      */
     var loadingVisibility: Int = View.GONE
-        set(value) {
+        @JvmName("assignLoadingVisibility") set(value) {
             when (value) {
                 View.VISIBLE -> {
                     try {
@@ -87,6 +87,8 @@ class FragmentContainerActivity : SplashActivity() {
             }
             field = value
         }
+
+    fun setLoadingVisibility(visibility: Int) { loadingVisibility = visibility }
 
     /**
      * These stacks live on the companion, so they outlive this activity instance and must be
@@ -354,7 +356,7 @@ class FragmentContainerActivity : SplashActivity() {
         var subFragment: BaseFragment? = null
 
         clearStackForTab()
-        drawerLayout.d(Gravity.START)
+        drawerLayout.closeDrawer(Gravity.START)
         val selectedItem = lst_menu_items.getItemAtPosition(position) as String
 
         when (position) {
