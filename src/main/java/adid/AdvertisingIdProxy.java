@@ -13,7 +13,7 @@ public final class AdvertisingIdProxy extends RemoteProxyBase implements Adverti
     @Override
     public final boolean setOptOut(boolean optOut) throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
-        ParcelUtils.writeBoolean(obtainRequestParcel, true);
+        ParcelUtils.writeBoolean(obtainRequestParcel, optOut);
         // The reply is owned here and recycled once the result is read.
         Parcel transactAndRead = transactAndRead(2, obtainRequestParcel);
         boolean b = ParcelUtils.readBoolean(transactAndRead);

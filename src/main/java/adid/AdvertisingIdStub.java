@@ -5,6 +5,10 @@ import android.os.IInterface;
 
 public abstract class AdvertisingIdStub extends RemoteStub implements AdvertisingIdInterface {
 
+    protected AdvertisingIdStub() {
+        super("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
     public static AdvertisingIdInterface asInterface(IBinder iBinder) {
         // A null binder yields null instead of a proxy.
         if (iBinder == null) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.g_2;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import events.Subscriber;
+import com.google.firebase.events.Subscriber;
 
-import firebase.DataCollectionDefaultChange;
-import firebase.FirebaseApp;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,0 +1,5 @@
+package analytics;
+
+/** What AnalyticsManager.getInstance hands out: the one analytics instance of the process. */
+public interface AnalyticsApi {
+}
