@@ -2,13 +2,13 @@ package app.consent;
 
 import android.content.Context;
 
-import h3.e_2;
-import h3.g_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Fabrica pentru crearea instanțelor de {@link ConsentStatusProvider}.
  */
-final class ConsentProviderFactory implements g_2 {
+final class ConsentProviderFactory implements ComponentFactory {
 
     // Instanță unică a fabricii
     private static final ConsentProviderFactory INSTANCE = new ConsentProviderFactory();
@@ -23,19 +23,19 @@ final class ConsentProviderFactory implements g_2 {
      * Metodă de acces pentru instanța unică a fabricii.
      * @return Instanța singleton a fabricii.
      */
-    public static g_2 getInstance() {
-        // Returned as g_2 so callers depend only on the factory interface.
+    public static ComponentFactory getInstance() {
+        // Returned as ComponentFactory so callers depend only on the factory interface.
         return INSTANCE;
     }
 
     /**
      * Creează o instanță a {@link ConsentStatusProvider}.
-     * @param e Obiectul {@link e_2} care conține dependențele necesare pentru crearea obiectului.
+     * @param e Obiectul {@link ComponentContainer} care conține dependențele necesare pentru crearea obiectului.
      * @return O instanță a {@link ConsentStatusProvider}.
      */
     @Override
-    public Object a(e_2 e) {
+    public Object create(ComponentContainer e) {
         // Obține contextul din container
-        return new ConsentStatusProvider(e.a(Context.class));
+        return new ConsentStatusProvider(e.get(Context.class));
     }
 }

@@ -2,7 +2,8 @@ package app.consent;
 
 import android.content.Context;
 
-import h3.n_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /**
  * Clasa ConsentStatusProvider implementează interfața c_2 și determină starea c_2.a_2
@@ -26,13 +27,13 @@ public class ConsentStatusProvider implements c_2 {
      * Aceasta returnează componenta c_2 pentru a putea fi utilizată ca provider în sistemul de dependență.
      * @return Componenta c_2 pentru a fi folosită în provider.
      */
-    public static h3.d_2<c_2> getComponent() {
+    public static Component<c_2> getComponent() {
         // The Context class declared here is the same one ConsentProviderFactory requests when it
         // builds the provider.
-        return h3.d_2.a(c_2.class)
-                .b(n_2.e(Context.class))
-                .e(ConsentProviderFactory.getInstance())  // Asocierea cu fabrica de provider
-                .c();  // Creează componenta
+        return Component.builder(c_2.class)
+                .add(Dependency.required(Context.class))
+                .factory(ConsentProviderFactory.getInstance())  // Asocierea cu fabrica de provider
+                .build();  // Creează componenta
     }
 
     /**
