@@ -3,14 +3,14 @@ package app.measurement.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a2.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import com.google.android.gms.measurement.internal.p_2;
-import com.google.android.gms.measurement.internal.q_2;
+import com.google.android.gms.measurement.internal.zzan;
+import com.google.android.gms.measurement.internal.zzao;
 
 /**
- * Fabrică pentru crearea obiectelor q_2 deserializate din Parcel.
- * Convertește obiectele Parcel în obiecte q_2.
+ * Fabrică pentru crearea obiectelor zzao deserializate din Parcel.
+ * Convertește obiectele Parcel în obiecte zzao.
  */
 public final class EventParcelCreator implements Parcelable.Creator {
     /**
@@ -19,35 +19,35 @@ public final class EventParcelCreator implements Parcelable.Creator {
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = b_2.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
-        p_2 data = null;
+        zzan data = null;
         String origin = null;
         long timestamp = 0;
         // Reading stops at end. Fields absent from the parcel stay null, or 0 for timestamp.
         while (parcel.dataPosition() < end) {
-            int header = b_2.l(parcel);
-            switch (b_2.g(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    name = b_2.c(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    data = b_2.b(parcel, header, p_2.CREATOR);
+                    data = SafeParcelReader.createParcelable(parcel, header, zzan.CREATOR);
                     break;
                 case 4:
-                    origin = b_2.c(parcel, header);
+                    origin = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    timestamp = b_2.o(parcel, header);
+                    timestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 default:
-                    b_2.r(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        b_2.f(parcel, end);
-        return new q_2(name, data, origin, timestamp);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new zzao(name, data, origin, timestamp);
     }
     @Override
-    public final Object[] newArray(int i) { return new q_2[i]; }
+    public final Object[] newArray(int i) { return new zzao[i]; }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.measurement.internal.ha;
-import com.google.android.gms.measurement.internal.n9;
-import com.google.android.gms.measurement.internal.q_2;
-import com.google.android.gms.measurement.internal.v9;
+import com.google.android.gms.measurement.internal.zzao;
+import com.google.android.gms.measurement.internal.zzkh;
+import com.google.android.gms.measurement.internal.zzn;
+import com.google.android.gms.measurement.internal.zzw;
 
 import java.util.List;
 
@@ -17,28 +17,28 @@ import java.util.List;
  * parcel.
  */
 public interface MeasurementService extends IInterface {
-    void logEvent(q_2 event, v9 eventData) throws RemoteException;
-    String getAppInstanceId(v9 eventData) throws RemoteException;
-    void setDefaultEventParameters(Bundle source, v9 eventData) throws RemoteException;
+    void logEvent(zzao event, zzn eventData) throws RemoteException;
+    String getAppInstanceId(zzn eventData) throws RemoteException;
+    void setDefaultEventParameters(Bundle source, zzn eventData) throws RemoteException;
     /**
      * The long is read first, then the three strings, in this order.
      */
     void recordActivityEvent(long time, String reference, String reference2, String reference3) throws RemoteException;
-    void setUserAttribute(n9 name, v9 value) throws RemoteException;
-    void resetAnalyticsData(v9 data) throws RemoteException;
-    List<ha> getConditionalUserProperties(String text, String text2, String text3) throws RemoteException;
-    void setConditionalUserProperty(ha name, v9 value) throws RemoteException;
-    List<ha> getConditionalUserPropertiesByApp(String text, String text2, v9 value) throws RemoteException;
-    void clearConditionalUserProperty(ha text) throws RemoteException;
+    void setUserAttribute(zzkh name, zzn value) throws RemoteException;
+    void resetAnalyticsData(zzn data) throws RemoteException;
+    List<zzw> getConditionalUserProperties(String text, String text2, String text3) throws RemoteException;
+    void setConditionalUserProperty(zzw name, zzn value) throws RemoteException;
+    List<zzw> getConditionalUserPropertiesByApp(String text, String text2, zzn value) throws RemoteException;
+    void clearConditionalUserProperty(zzw text) throws RemoteException;
     /**
-     * The flag comes before the v9 here, unlike getUserPropertiesByApp, where the v9 comes first.
+     * The flag comes before the zzn here, unlike getUserPropertiesByApp, where the zzn comes first.
      */
-    List<n9> getUserProperties(String text, String text2, boolean flag, v9 firstParam) throws RemoteException;
-    List<n9> getUserPropertiesByApp(v9 parameter, boolean flag) throws RemoteException;
-    void onAppStart(v9 parameter) throws RemoteException;
-    byte[] getEventBytes(q_2 firstParam, String text) throws RemoteException;
-    void onAppStop(v9 parameter) throws RemoteException;
-    void endSession(v9 parameter) throws RemoteException;
-    void logEventForApp(q_2 firstParam, String text, String text2) throws RemoteException;
-    List<n9> getUserPropertiesForName(String text, String text2, String text3, boolean flag) throws RemoteException;
+    List<zzkh> getUserProperties(String text, String text2, boolean flag, zzn firstParam) throws RemoteException;
+    List<zzkh> getUserPropertiesByApp(zzn parameter, boolean flag) throws RemoteException;
+    void onAppStart(zzn parameter) throws RemoteException;
+    byte[] getEventBytes(zzao firstParam, String text) throws RemoteException;
+    void onAppStop(zzn parameter) throws RemoteException;
+    void endSession(zzn parameter) throws RemoteException;
+    void logEventForApp(zzao firstParam, String text, String text2) throws RemoteException;
+    List<zzkh> getUserPropertiesForName(String text, String text2, String text3, boolean flag) throws RemoteException;
 }

@@ -3,8 +3,8 @@ package app.measurement.service;
 import android.content.Context;
 import android.content.res.Resources;
 
-import z1.j_2;
-import z1.k_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.StringResourceValueReader;
 
 /**
  * Clasă utilitară pentru gestionarea resurselor și valorilor mapate.
@@ -27,10 +27,10 @@ public final class ResourceUtils {
      * @return valoarea string-ului sau {@code null} dacă resursa nu este găsită
      */
     public static String getStringResource(Context context, String stringIdName) {
-        // Only Resources.NotFoundException becomes null. Any other exception from k_2 propagates
+        // Only Resources.NotFoundException becomes null. Any other exception from StringResourceValueReader propagates
         // to the caller.
         try {
-            return new k_2(context).a(stringIdName);
+            return new StringResourceValueReader(context).getString(stringIdName);
         } catch (Resources.NotFoundException ignored) {
             return null;
         }
@@ -51,8 +51,8 @@ public final class ResourceUtils {
      * @return valoarea mapată sau {@code null} dacă nu există o mapare
      */
     public static String getMappedValue(String value, String[] keys, String[] values) {
-        j_2.h(keys);
-        j_2.h(values);
+        Preconditions.checkNotNull(keys);
+        Preconditions.checkNotNull(values);
 
         // Using the shorter length keeps both arrays in bounds. With 3 keys and 2 values, only the
         // first 2 keys are compared.
