@@ -24,7 +24,7 @@ for scope in main test; do
       fi
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -e "$jar" ]; then unzip -qq -o "$jar" -x 'META-INF/*' -d "$out"; fi
+      if [ -e "$jar" ]; then unzip -qq -o "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null || true; fi
     done
     if [ "$scope" = main ]; then
       [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

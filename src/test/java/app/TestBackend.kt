@@ -1,7 +1,9 @@
 package app
 
 import android.os.Looper
+import android.provider.Settings
 import app.base.AppSettings
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
@@ -10,6 +12,9 @@ object TestBackend {
     val server: BackendServer by lazy { BackendServer.start(0) }
 
     fun use(): BackendServer {
+        // The device id that a device has and Robolectric leaves unset.
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-7")
         AppSettings.apiBaseUrl = server.baseUrl()
         AppSettings.licenceServerUrl = server.licenceUrl()
         return server

@@ -48,16 +48,16 @@ abstract class BaseFragment : Fragment() {
     fun initArguments() = withEmptyArguments()
 
     /** Shows [fragment] with [args] on top of [stack] through the container activity. */
-    fun showFragment(fragment: BaseFragment, args: Bundle, stack: Stack<out BaseFragment>,
+    @JvmOverloads fun showFragment(fragment: BaseFragment, args: Bundle, stack: Stack<out BaseFragment>,
                      addToBackStack: Boolean = true, isRoot: Boolean = false) {
         fragment.arguments = args
         (hostActivity as ContainerActivity).showFragment(fragment, if (addToBackStack) R.anim.anim_in else 0, stack, addToBackStack)
     }
-    fun openFragment(fragment: BaseFragment, args: Bundle, stack: Stack<out BaseFragment>,
+    @JvmOverloads fun openFragment(fragment: BaseFragment, args: Bundle, stack: Stack<out BaseFragment>,
                      addtoBackStack: Boolean = true, isRoot: Boolean = false) = showFragment(fragment, args, stack, addtoBackStack, isRoot)
-    fun navigateTo(fragment: BaseFragment, args: Bundle, stack: Stack<out BaseFragment>,
+    @JvmOverloads fun navigateTo(fragment: BaseFragment, args: Bundle, stack: Stack<out BaseFragment>,
                    addtoBackStack: Boolean = true, isRoot: Boolean = false) = showFragment(fragment, args, stack, addtoBackStack, isRoot)
-    fun replaceFragment(fragment: BaseFragment, args: Bundle, stack: Stack<out BaseFragment>,
+    @JvmOverloads fun replaceFragment(fragment: BaseFragment, args: Bundle, stack: Stack<out BaseFragment>,
                         addtoBackStack: Boolean = true, isRoot: Boolean = false) = showFragment(fragment, args, stack, addtoBackStack, isRoot)
 
     fun goBack() {

@@ -47,6 +47,9 @@ data class CompanyRegistration_DataHolder(
     var AuthorizedSignatoryNationalityID: Int = 0,
     var DelegateNationalityID: Int = 0
 ){
+    /** The holder itself, as the commissioner step reaches it. */
+    fun getData() = this
+
     //resets the text fields and documents; the IDs are kept
     fun clear(){
         commercialName = ""
