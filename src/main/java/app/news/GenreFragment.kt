@@ -32,7 +32,10 @@ class GenreFragment : PaymentFragment() {
             .apply(RequestOptions().placeholder(R.drawable.banner1).error(R.drawable.banner1))
             .into(myBaseFragmentView.findViewById<ImageView>(R.id.img_Item))
         myBaseFragmentView.findViewById<WebView>(R.id.wv_Details)
-            .loadDataWithBaseURL(null, getHtmlHead() + genre.description + "</body></html>", "text/html", "utf-8", null)
+            .loadDataWithBaseURL(null, getHtmlHead() + body(genre.description) + "</body></html>", "text/html", "utf-8", null)
         return myBaseFragmentView
     }
+
+    /** The body part of the page, from its opening tag, as the other pages show it. */
+    private fun body(html: String) = html.substring(html.indexOf("<body"), html.indexOf("</body>"))
 }
