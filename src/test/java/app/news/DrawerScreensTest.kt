@@ -2,9 +2,11 @@ package app.news
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.TestBackend
+import app.donation.ApiClient
 import app.donation.PaymentFragment
 import com.renverel.krcs.R
 import com.renverel.krcs.activities.FragmentContainerActivity
@@ -52,5 +54,79 @@ class DrawerScreensTest {
         assertEquals("Blood donation", page.getTitleView().text.toString())
         val body = html(page.view!!.findViewById(R.id.wv_Details))
         assertTrue(body, body.contains("<body><p>Campaigns") && !body.contains("<html><head><meta"))
+    }
+
+    @Test
+    fun newsListAppendsTheNextPageAtTheEndAndNothingPastTheLast() {
+        val news = open<NewsListFragment>(3)
+        val sizes = generateSequence(0) { it + 1 }.map { ApiClient.service.getNews("GetNews?page=$it").execute().body()!!.size }
+        val total = sizes.takeWhile { it > 0 }.sum()
+        val pages = (total + 9) / 10
+        TestBackend.idleUntil { news.newsItems.isNotEmpty() && activity.loadingVisibility == View.GONE }
+        repeat(pages + 1) {
+            news.newsList.scrollToPosition(news.newsItems.size - 1)
+            TestBackend.idleUntil { news.page > it && activity.loadingVisibility == View.GONE }
+        }
+        assertEquals(total, news.newsItems.size)
+        assertEquals(news.newsItems.size, news.newsList.adapter!!.itemCount)
+        assertTrue(news.page >= pages)
+    }
+
+    @Test
+    fun newsItemShowsThePassedItemOrFetchesItById() {
+        val news = open<NewsListFragment>(3)
+        TestBackend.idleUntil { news.newsList.childCount > 1 }
+        news.newsList.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val passed = FragmentContainerActivity.homeStack.peek() as NewsDetailsFragment
+        assertEquals("Ramadan food baskets", passed.itemNameText.text.toString())
+        assertEquals("Dec 20, 2024", passed.publishedDateText.text.toString())
+        assertTrue(html(passed.detailsWebView).contains("Volunteers packed"))
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        news.newsList.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fetched = FragmentContainerActivity.homeStack.peek() as NewsDetailsFragment
+        TestBackend.idleUntil { html(fetched.detailsWebView).isNotEmpty() }
+        assertEquals("Disaster drill held", fetched.itemNameText.text.toString())
+        assertEquals("Oct 26, 2024", fetched.publishedDateText.text.toString())
+    }
+
+    @Test
+    fun contactUsShowsDetailsLinksAndMapAndChecksThenPostsTheForm() {
+        val contact = open<ContactUsFragment>(4)
+        TestBackend.idleUntil { contact.txtAddress.text.isNotEmpty() }
+        assertEquals("+965 2481 5478", contact.txtPhoneNumber.text.toString())
+        assertEquals("https://snazzymaps.com/embed/170281", shadowOf(contact.wvDetails).lastLoadedUrl)
+        for (link in listOf(contact.txtFacebook, contact.txtTwitter, contact.txtInstagram, contact.txtYoutube)) {
+            link.performClick()
+            assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        }
+
+        val fields = listOf(contact.edtFirstName, contact.edtEmail, contact.edtSubject, contact.edtMessage)
+        val values = listOf("Mona", "mona@example.com", "Volunteering", "How can I help?")
+        val errors = listOf("Full name is required", "Email is required", "Subject is required", "Message is required")
+        for (i in fields.indices) {
+            contact.btnSubmit.performClick()
+            assertEquals(errors[i], fields[i].error.toString())
+            if (i == 1) {
+                fields[i].setText("mona@-example.com")
+                contact.btnSubmit.performClick()
+                assertEquals("Enter a valid email address", ShadowToast.getTextOfLatestToast())
+            }
+            fields[i].setText(values[i])
+        }
+        val submit = {
+            contact.btnSubmit.performClick()
+            TestBackend.idleUntil { activity.loadingVisibility == View.GONE }
+        }
+        submit()
+        assertEquals("Your message has been sent.", ShadowToast.getTextOfLatestToast())
+        assertTrue(fields.all { it.text.isEmpty() })
+
+        fields.forEachIndexed { i, field -> field.setText(values[i]) }
+        submit()
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("This message was already received"))
     }
 }
