@@ -47,10 +47,8 @@ class TransactionReceiptFragment : BaseFragment3() {
         // Drop the fragments above the donation cart from the current tab's stack
         if((activity as FragmentContainerActivity).currentTab == FragmentContainerActivity.Tab.Home)
         {
-            // Stack iterates from the oldest pushed entry, so fragments are removed from the
-            // bottom up until the first DonationDetailsCartFragment, which is kept with everything
-            // pushed after it. With no cart fragment, every entry is removed.
-            for(fragment in FragmentContainerActivity.homeStack)
+            // From the top down, until the DonationDetailsCartFragment, which goBack then pops.
+            for(fragment in FragmentContainerActivity.homeStack.reversed())
             {
                 if(fragment is DonationDetailsCartFragment)
                     break
@@ -70,7 +68,7 @@ class TransactionReceiptFragment : BaseFragment3() {
         }
         else if((activity as FragmentContainerActivity).currentTab == FragmentContainerActivity.Tab.Donate)
         {
-            for(fragment in FragmentContainerActivity.donateStack)
+            for(fragment in FragmentContainerActivity.donateStack.reversed())
             {
                 if(fragment is DonationDetailsCartFragment)
                     break

@@ -301,6 +301,8 @@ class FragmentContainerActivity : SplashActivity() {
      */
     private fun clearStackForTab() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        containerId().let { while (it.size > 1) handleBack(it) } // removes the screens above the root and shows it
+        supportFragmentManager.executePendingTransactions()
         when (currentTab) {
             Tab.Home -> {
                 while (!homeStack.isEmpty()) {
