@@ -108,7 +108,7 @@ class AppUtils {
         }
 
         fun showToast(context: Context?, msg: String) {
-            context?.also { Toast.makeText(context, msg, Toast.LENGTH_SHORT).apply { ((view as LinearLayout).getChildAt(0) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f) }.show() }
+            context?.also { Toast.makeText(context, msg, Toast.LENGTH_SHORT).apply { ((view as? LinearLayout)?.getChildAt(0) as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f) }.show() }
         }
 
         fun showMessage(context: Context?, message: String) = showToast(context, message)

@@ -89,8 +89,8 @@ class MediaCollectionFragment : PaymentFragment() {
                 hostContext?.let { AppUtils.showToast(it, getStringSafe(R.string.no_more_items)) }
             }
         }
-        // The activity's fragment manager is used; the !! throws if hostActivity is null.
-        pagerAdapter = MediaPagerAdapter(hostActivity?.supportFragmentManager!!)
+        // The pages are this fragment's children, so they are hidden and shown with it.
+        pagerAdapter = MediaPagerAdapter(childFragmentManager)
         viewPager?.setAdapter(pagerAdapter)
         viewPager?.currentItem = position
         // The initial title is set here, and only when position is inside the list.

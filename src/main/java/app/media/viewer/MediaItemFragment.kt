@@ -111,8 +111,8 @@ class MediaItemFragment : PaymentFragment() {
             if (mediaModel.image.startsWith("http")) {
                 photoView?.visibility = View.GONE
                 webView?.visibility = View.VISIBLE
-                // Any http link opens a fixed document through the Google Docs viewer
-                webView?.loadUrl("https://docs.google.com/viewer?embedded=true&url=https://files.example/sites/devbc/_layouts/15/download.aspx?UniqueId=b33ccac1-0d17-4ad7-9d8b-a80015600052&Translate=false&tempauth=YOUR_TEMPAUTH_TOKEN&ApiVersion=2.0")
+                // An http link is a document, opened through the Google Docs viewer
+                webView?.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + URLEncoder.encode(mediaModel.image, "UTF-8"))
             } else {
                 // The value is URL-encoded into the embed path, e.g. "ab c" becomes "ab+c".
                 val videoUrl = "https://www.youtube.com/embed/" +
