@@ -107,15 +107,16 @@ class AppUtils {
             return false
         }
 
+        // Text toasts have no view of their own from Android 11 on; the size is then the system's.
         fun showToast(context: Context?, msg: String) {
-            context?.also { Toast.makeText(context, msg, Toast.LENGTH_SHORT).apply { ((view as LinearLayout).getChildAt(0) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f) }.show() }
+            context?.also { Toast.makeText(context, msg, Toast.LENGTH_SHORT).apply { ((view as? LinearLayout)?.getChildAt(0) as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f) }.show() }
         }
 
         fun showMessage(context: Context?, message: String) = showToast(context, message)
 
         fun showFieldError(context: Context?, msg: String, editText: EditText) {
             context?.also {
-                (Toast.makeText(context, msg, Toast.LENGTH_SHORT).view as LinearLayout).run {
+                (Toast.makeText(context, msg, Toast.LENGTH_SHORT).view as? LinearLayout)?.run {
                     (getChildAt(0) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f)
                 }
                 editText.error = msg
