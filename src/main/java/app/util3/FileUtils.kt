@@ -30,6 +30,7 @@ fun createImageFile(): File {
     val fileName = "KRCS_" + timeStamp.substring(0, 15)
     // createTempFile adds a unique part between prefix and suffix, and throws IOException when the
     // directory is missing.
+    File(AppConstants.tempDir).mkdirs()
     val file = File.createTempFile(
         fileName, /* prefix */
         ".jpg", /* suffix */

@@ -652,7 +652,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
                     this@CompanyDocumentsFragment.openFragment(
                         fragment,
                         fragment.arguments!!,
-                        if ((activity as FragmentContainerActivity).currentTab == FragmentContainerActivity.Tab.Home) FragmentContainerActivity.homeStack() else FragmentContainerActivity.firstAidStack(),
+                        if ((activity as FragmentContainerActivity).currentTab == FragmentContainerActivity.Tab.Home) FragmentContainerActivity.homeStack() else FragmentContainerActivity.joinUsStack,
                         isRoot = false
                     )
                 }
