@@ -647,7 +647,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
                 // No receipt is shown when the response holds no Result element
                 if (fragment != null) {
                     // The receipt goes on the home stack when the Home tab is current, and on the
-                    // first-aid stack otherwise. The cast requires the host activity to be a
+                    // Join Us stack otherwise. The cast requires the host activity to be a
                     // FragmentContainerActivity.
                     this@CompanyDocumentsFragment.openFragment(
                         fragment,
