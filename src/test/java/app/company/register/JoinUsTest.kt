@@ -50,6 +50,11 @@ class JoinUsTest {
         for ((button, screen) in screens) {
             tap(button)
             assertEquals(screen, top()::class)
+            // As a user would, wait for the registration's countries before leaving it.
+            (top() as? CompanyRegistrationFragment)?.let { registration ->
+                val step2 = registration.adapter.getItem(1) as CompanyRegisterStep2Fragment
+                TestBackend.idleUntil { step2.countrySpinner.adapter != null }
+            }
             activity.onBackPressed()
             idle()
             assertTrue(top() === joinUs)

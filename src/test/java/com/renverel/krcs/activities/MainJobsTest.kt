@@ -126,6 +126,11 @@ class MainJobsTest {
             tap(home.requireView().findViewById(button))
             assertEquals(screen, top()::class)
             TestBackend.idleUntil { a.loadingVisibility == View.GONE }
+            // The registration's second step loads its countries too: wait for them, as a user would.
+            (top() as? CompanyRegistrationFragment)?.let { registration ->
+                val step2 = registration.adapter.getItem(1) as app.company.register.CompanyRegisterStep2Fragment
+                TestBackend.idleUntil { step2.countrySpinner.adapter != null }
+            }
             a.onBackPressed(); idle()
         }
         tap(view(R.id.btn_ViewAll))
