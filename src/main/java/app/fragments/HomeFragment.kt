@@ -265,7 +265,8 @@ class HomeFragment : BaseFragment3() {
 
     //region On Clicks
     private fun onViewAllClick(view: View) {
-        setLoaderVisibility(View.VISIBLE)
+        // Only a Donate tab opened for the first time loads (and then hides the loader).
+        if (FragmentContainerActivity.donateStack.empty()) setLoaderVisibility(View.VISIBLE)
         // Assumes the host is a FragmentContainerActivity. It clicks the bottom navigation's
         // donate item, exactly as a user tap would, and !! throws if that item is not found.
         val navigation = (hostActivity as FragmentContainerActivity).bottomNavigation

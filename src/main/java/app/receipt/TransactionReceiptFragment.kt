@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
 import app.base.BaseFragment
+import app.donate.CartListFragment
 import app.donate.DonationDetailsCartFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
@@ -47,10 +48,11 @@ class TransactionReceiptFragment : BaseFragment3() {
         // Drop the fragments above the donation cart from the current tab's stack
         if((activity as FragmentContainerActivity).currentTab == FragmentContainerActivity.Tab.Home)
         {
-            // From the top down, until the DonationDetailsCartFragment, which goBack then pops.
+            // From the top down, until the DonationDetailsCartFragment (or, for a cart opened from
+            // the header, the CartListFragment), which goBack then pops.
             for(fragment in FragmentContainerActivity.homeStack.reversed())
             {
-                if(fragment is DonationDetailsCartFragment)
+                if(fragment is DonationDetailsCartFragment || fragment is CartListFragment && FragmentContainerActivity.homeStack.none { it is DonationDetailsCartFragment })
                     break
                 // Each removal is committed in its own transaction; the cast throws if the
                 // fragment is detached from its activity.
@@ -70,7 +72,7 @@ class TransactionReceiptFragment : BaseFragment3() {
         {
             for(fragment in FragmentContainerActivity.donateStack.reversed())
             {
-                if(fragment is DonationDetailsCartFragment)
+                if(fragment is DonationDetailsCartFragment || fragment is CartListFragment && FragmentContainerActivity.donateStack.none { it is DonationDetailsCartFragment })
                     break
                 val fragmentTransaction=activity?.supportFragmentManager?.beginTransaction() as FragmentTransaction
                 SplashActivity.fragmentStack().remove(fragment)

@@ -100,6 +100,7 @@ class DrawerScreensTest {
         assertEquals("+965 2481 5478", contact.txtPhoneNumber.text.toString())
         assertEquals("https://snazzymaps.com/embed/170281", shadowOf(contact.wvDetails).lastLoadedUrl)
         for (link in listOf(contact.txtFacebook, contact.txtTwitter, contact.txtInstagram, contact.txtYoutube)) {
+            assertTrue(link.width > 0)
             link.performClick()
             assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         }

@@ -17,6 +17,8 @@ import android.media.ExifInterface
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.util.Log
@@ -644,6 +646,8 @@ class CompanyDocumentsFragment : BaseFragment4() {
                 }
 
 
+                // The screen work runs on the main thread, as Retrofit's callbacks do.
+                Handler(Looper.getMainLooper()).post {
                 // No receipt is shown when the response holds no Result element
                 if (fragment != null) {
                     // The receipt goes on the home stack when the Home tab is current, and on the
@@ -663,6 +667,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
                 // Removes everything under the storage directory. That includes gallery copies
                 // written by saveBitmapToFile and any compressed copies made there.
                 AppUtils.deleteRecursively(File(AppConstants.storage.path()))
+                }
 
             }
         })

@@ -17,6 +17,7 @@ import app.util3.AppConstants
 import com.renverel.krcs.R
 import com.renverel.krcs.activities.FragmentContainerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +132,8 @@ class CompanyRegistrationTest {
         val receipt = FragmentContainerActivity.joinUsStack.peek() as ReceiptFragment
         assertEquals(receipt.getString(R.string.congratulations), receipt.txt_TransStatus.text.toString())
         assertEquals("The registration of Acme was received as CR-1.", receipt.txt_Message.text.toString())
+        // The loading dialog is gone once the receipt shows.
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.progressBar) != null })
         assertEquals(emptyList<String>(), storage.list()!!.toList())
 
         // Back on the last step, the same registration number is sent again and refused.

@@ -136,6 +136,12 @@ class MainJobsTest {
         tap(view(R.id.btn_ViewAll))
         assertEquals(FragmentContainerActivity.Tab.Donate, a.currentTab)
         assertTrue(top() is DonateFragment)
+        TestBackend.idleUntil { a.loadingVisibility == View.GONE }
+        // A second View All finds the Donate tab loaded: no loader stays.
+        a.bottomNavigation!!.selectedItemId = R.id.navigation_home; idle()
+        tap(view(R.id.btn_ViewAll))
+        assertTrue(top() is DonateFragment)
+        assertEquals(View.GONE, a.loadingVisibility)
     }
 
     @Test
@@ -188,6 +194,17 @@ class MainJobsTest {
 
         tap(view(R.id.btn_Submit))
         assertEquals(listOf(DonateFragment::class), FragmentContainerActivity.donateStack.map { it::class })
+        assertEquals(listOf(top()), shown(a))
+
+        // The same through the cart opened from Home's header: OK goes back to Home.
+        a.bottomNavigation!!.selectedItemId = R.id.navigation_home; idle()
+        tap(view(R.id.btn_Cart)); tap(view(R.id.btn_Submit))
+        fill("Salma", "Nasser", "salma@example.org", "99887766", "35", 2)
+        tap(view(R.id.img_Knet)); tap(view(R.id.btn_Submit))
+        TestBackend.idleUntil { top() is TransactionReceiptFragment && a.loadingVisibility == View.GONE }
+        assertEquals("Payment of 41.000 KWD by KNET was not completed.", view<TextView>(R.id.txt_Message).text.toString())
+        tap(view(R.id.btn_Submit))
+        assertEquals(listOf(HomeFragment::class), FragmentContainerActivity.homeStack.map { it::class })
         assertEquals(listOf(top()), shown(a))
     }
 
