@@ -3,13 +3,18 @@ package app.base
 import android.content.SharedPreferences
 
 /**
- * The saved language of the app ("ar" or "en"); null until one is chosen.
+ * The saved language of the app ("ar" or "en"); "en", the language the screens start in, until one
+ * is chosen.
  */
 open class Language(private val prefs: SharedPreferences) {
 
     @get:JvmName("codeValue")
     val code: String?
-        get() = prefs.getString(AppSettings.LANGUAGE, null)
+        get() = prefs.getString(AppSettings.LANGUAGE, "en")
+
+    /** Whether a language has been chosen and saved. */
+    val isSaved: Boolean
+        get() = prefs.contains(AppSettings.LANGUAGE)
 
     fun getCode(): String? = code
 

@@ -8,7 +8,7 @@ import app.base.AppSettings
 class ErrorStore {
     companion object {
         val isLanguageSaved: Boolean
-            get() = AppSettings.languageStore.get()?.getCode() != null
+            get() = AppSettings.languageStore.get()?.isSaved == true
 
         var message: String? = null
 

@@ -41,7 +41,7 @@ class FileUtilsTest {
 
     @Test
     fun buildHeadersSendsTheSavedLanguage() {
-        assertEquals("en-US", buildHeaders("dev1")["lang"])
+        assertEquals("en", buildHeaders("dev1")["lang"])
         AppUtils.setLanguage(context, "ar")
         val headers = buildHeaders("dev1")
         assertEquals("ar", headers["lang"])

@@ -56,6 +56,8 @@ class VolunteerFragment : PaymentFragment() {
 
             override fun onResponse(call: Call<VolunteerInfo>, response: Response<VolunteerInfo>) {
                 setProgressVisibility(View.GONE)
+                // The user may have left the screen before its data came.
+                if (!isAdded) return
                 val info = response.body()
                 if (response.code() != 200 || info == null) {
                     AppUtils.showToast(hostContext, getStringSafe(R.string.api_failed))

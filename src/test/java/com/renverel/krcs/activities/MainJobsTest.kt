@@ -27,6 +27,7 @@ import app.fragments.HomeFragment
 import app.news.AboutUsFragment
 import app.news.ContactFragment
 import app.receipt.TransactionReceiptFragment
+import app.util.ErrorStore
 import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.baseclasses.KRCSBaseApp
@@ -291,15 +292,22 @@ class MainJobsTest {
     fun languageButtonAndDrawerItemSwitchLanguageSavedOverTheRestart() {
         TestBackend.use()
         var a = start()
+        assertFalse(ErrorStore.isLanguageSaved)
+        assertEquals("Relief", view<TabLayout>(R.id.tab_Donate).getTabAt(0)!!.text.toString())
+        // From a new install, one tap gives Arabic screens and the server's data in Arabic.
         tap(view(R.id.btn_Lang))
-        assertEquals("en", KRCSBaseApp.instance!!.lang)
+        assertEquals("ar", KRCSBaseApp.instance!!.lang)
+        assertTrue(ErrorStore.isLanguageSaved)
         var restart = shadowOf(a).nextStartedActivity
         assertTrue(a.isFinishing)
         a = start(restart)
+        assertEquals("الإغاثة", view<TabLayout>(R.id.tab_Donate).getTabAt(0)!!.text.toString())
         a.findViewById<ListView>(R.id.lst_menu_items).performItemClick(null, 5, 0); idle()
-        assertEquals("ar", KRCSBaseApp.instance!!.lang)
-        restart = shadowOf(a).nextStartedActivity
-        a = start(restart)
+        assertEquals("en", KRCSBaseApp.instance!!.lang)
+        a = start(shadowOf(a).nextStartedActivity)
+        assertEquals("Relief", view<TabLayout>(R.id.tab_Donate).getTabAt(0)!!.text.toString())
+        tap(view(R.id.btn_Lang))
+        a = start(shadowOf(a).nextStartedActivity)
         assertEquals("الرئيسية", view<TextView>(R.id.txt_ScreenName).text.toString())
         assertEquals(View.LAYOUT_DIRECTION_RTL, a.window.decorView.layoutDirection)
         val pager = view<ViewPager>(R.id.vwpger_Donate)

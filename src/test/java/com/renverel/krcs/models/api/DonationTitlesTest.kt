@@ -15,24 +15,24 @@ class DonationTitlesTest {
     fun cartItemFollowsTheSavedLanguage() {
         val zakat = DonationForm_Cart("7", "10", "Zakat", "None", "Water well", "بئر ماء", "")
         val general = zakat.copy(donationType = "General")
-        assertEquals("بئر ماء", zakat._Title)
-        assertEquals("زكاة", zakat._DonationType)
-        AppUtils.setLanguage(context, "en")
+        // Until a language is saved, the screens' English.
         assertEquals("Water well", zakat._Title)
         assertEquals("Zakat", zakat._DonationType)
         assertEquals("General", general._DonationType)
         assertEquals("", zakat.copy(donationType = "Other")._DonationType)
         AppUtils.setLanguage(context, "ar")
+        assertEquals("بئر ماء", zakat._Title)
+        assertEquals("زكاة", zakat._DonationType)
         assertEquals("عام", general._DonationType)
     }
 
     @Test
     fun categoryTitleFollowsTheSavedLanguage() {
         val genre = DonationsGenre("مياه", false, false, TargetInfo(), false).apply { title = "Water" }
-        assertEquals("مياه", genre._Title)
-        AppUtils.setLanguage(context, "en")
         assertEquals("Water", genre._Title)
         AppUtils.setLanguage(context, "ar")
         assertEquals("مياه", genre._Title)
+        AppUtils.setLanguage(context, "en")
+        assertEquals("Water", genre._Title)
     }
 }
