@@ -1,8 +1,8 @@
 package app.donation
 
 import app.base.AppSettings
-import com.google.gson.FieldNamingPolicy
 import app.util3.buildHeaders
+import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
