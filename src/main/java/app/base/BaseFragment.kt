@@ -76,6 +76,11 @@ abstract class BaseFragment : Fragment() {
     open fun onDataLoaded(list: ArrayList<out Model>) {}
     open fun onImageAttached(attachment: ImageData) {}
     open fun onFragmentShown(): Boolean = true
+    /** A screen shown again after being hidden (bottom bar, Back, drawer) brings itself up to date. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) onFragmentShown()
+    }
     open fun onBackPressed(): Boolean = true
     open fun onNavigateUp(): Boolean = true
     open fun isMenuEnabled(): Boolean = true

@@ -27,7 +27,6 @@ open class ContainerActivity : AppCompatActivity() {
             SplashActivity.activityStack.remove(top)
             val below = stack.peek()
             supportFragmentManager.beginTransaction().remove(top).show(below).commit()
-            below.onFragmentShown()
         } else {
             AlertDialog.Builder(this)
                 .setMessage(R.string.exit_question)

@@ -289,6 +289,17 @@ class MainJobsTest {
     }
 
     @Test
+    fun homeShownAgainByTheBottomBarShowsTheCartFilledOnTheDonateTab() {
+        TestBackend.use()
+        val a = start()
+        val cart = top().requireView().findViewById<Button>(R.id.btn_Cart)
+        donateTab(a); openFirstDonation(a)
+        tap(view(R.id.btn_DonateKD10)); tap(view(R.id.btn_Submit))
+        a.bottomNavigation!!.selectedItemId = R.id.navigation_home; idle()
+        assertEquals(R.drawable.ic_icon_cart_full, shadowOf(cart.background).createdFromResId)
+    }
+
+    @Test
     fun languageButtonAndDrawerItemSwitchLanguageSavedOverTheRestart() {
         TestBackend.use()
         var a = start()
