@@ -5,9 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.TestBackend
 import app.donation.ApiClient
 import app.donation.PaymentFragment
+import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.activities.FragmentContainerActivity
 import org.junit.Assert.assertEquals
@@ -27,6 +29,8 @@ class DrawerScreensTest {
     private fun <T : PaymentFragment> open(position: Int): T {
         TestBackend.use()
         activity = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
+        // As a user would, let Home's banners and donations come before leaving it for the drawer item.
+        TestBackend.idleUntil { activity.findViewById<TabLayout>(R.id.tab_Donate).tabCount > 0 && activity.findViewById<ViewPager2>(R.id.vwpger_TopSlider).adapter != null }
         val menu = activity.findViewById<ListView>(R.id.lst_menu_items)
         menu.performItemClick(menu.getChildAt(position), position, position.toLong())
         shadowOf(Looper.getMainLooper()).idle()

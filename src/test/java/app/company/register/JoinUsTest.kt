@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.TestBackend
 import app.base.BaseFragment
 import app.receipt.TransactionReceiptFragment
+import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.activities.FragmentContainerActivity
 import com.renverel.krcs.models.api.PaymentInfo
@@ -29,6 +31,8 @@ class JoinUsTest {
     private fun openJoinUs(): FragmentContainerActivity {
         TestBackend.use()
         val activity = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
+        // As a user would, let Home's banners and donations come before leaving it for Join Us.
+        TestBackend.idleUntil { activity.findViewById<TabLayout>(R.id.tab_Donate).tabCount > 0 && activity.findViewById<ViewPager2>(R.id.vwpger_TopSlider).adapter != null }
         activity.findViewById<View>(R.id.navigation_joinus).performClick()
         idle()
         return activity
@@ -50,7 +54,8 @@ class JoinUsTest {
         for ((button, screen) in screens) {
             tap(button)
             assertEquals(screen, top()::class)
-            // As a user would, wait for the registration's countries before leaving it.
+            // As a user would, wait for the screen's data, and the registration's countries, before leaving it.
+            TestBackend.idleUntil { activity.loadingVisibility == View.GONE }
             (top() as? CompanyRegistrationFragment)?.let { registration ->
                 val step2 = registration.adapter.getItem(1) as CompanyRegisterStep2Fragment
                 TestBackend.idleUntil { step2.countrySpinner.adapter != null }

@@ -58,7 +58,7 @@ class MainJobsTest {
 
     private fun start(intent: Intent? = null): FragmentContainerActivity {
         val a = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().get()
-        TestBackend.idleUntil { a.findViewById<TabLayout>(R.id.tab_Donate).tabCount > 0 && a.loadingVisibility == View.GONE }
+        TestBackend.idleUntil { a.findViewById<TabLayout>(R.id.tab_Donate).tabCount > 0 && a.findViewById<ViewPager2>(R.id.vwpger_TopSlider).adapter != null }
         return a
     }
 
@@ -90,7 +90,9 @@ class MainJobsTest {
         val menu = a.findViewById<ListView>(R.id.lst_menu_items)
         menu.performItemClick(null, 1, 0); idle()
         assertTrue(top() is AboutUsFragment)
+        TestBackend.idleUntil { a.loadingVisibility == View.GONE }
         menu.performItemClick(null, 2, 0); idle()
+        TestBackend.idleUntil { a.loadingVisibility == View.GONE }
         assertEquals(listOf(HomeFragment::class, ContactFragment::class), FragmentContainerActivity.homeStack.map { it::class })
         assertEquals(listOf(top()), shown(a))
         menu.performItemClick(null, 0, 0); idle()
