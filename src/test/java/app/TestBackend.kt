@@ -1,8 +1,12 @@
 package app
 
+import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
+import androidx.viewpager2.widget.ViewPager2
 import app.base.AppSettings
+import com.google.android.material.tabs.TabLayout
+import com.renverel.krcs.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
@@ -28,5 +32,10 @@ object TestBackend {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until Home's banners and donation tabs have come; both come before the loader is hidden. */
+    fun idleUntilHomeLoaded(activity: Activity) = idleUntil {
+        activity.findViewById<TabLayout>(R.id.tab_Donate).tabCount > 0 && activity.findViewById<ViewPager2>(R.id.vwpger_TopSlider).adapter != null
     }
 }

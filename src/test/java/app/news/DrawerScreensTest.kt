@@ -5,11 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.TestBackend
 import app.donation.ApiClient
 import app.donation.PaymentFragment
-import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.activities.FragmentContainerActivity
 import org.junit.Assert.assertEquals
@@ -30,7 +28,7 @@ class DrawerScreensTest {
         TestBackend.use()
         activity = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
         // As a user would, let Home's banners and donations come before leaving it for the drawer item.
-        TestBackend.idleUntil { activity.findViewById<TabLayout>(R.id.tab_Donate).tabCount > 0 && activity.findViewById<ViewPager2>(R.id.vwpger_TopSlider).adapter != null }
+        TestBackend.idleUntilHomeLoaded(activity)
         val menu = activity.findViewById<ListView>(R.id.lst_menu_items)
         menu.performItemClick(menu.getChildAt(position), position, position.toLong())
         shadowOf(Looper.getMainLooper()).idle()

@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.TestBackend
 import app.base.BaseFragment
 import app.receipt.TransactionReceiptFragment
-import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.activities.FragmentContainerActivity
 import com.renverel.krcs.models.api.PaymentInfo
@@ -32,7 +30,7 @@ class JoinUsTest {
         TestBackend.use()
         val activity = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
         // As a user would, let Home's banners and donations come before leaving it for Join Us.
-        TestBackend.idleUntil { activity.findViewById<TabLayout>(R.id.tab_Donate).tabCount > 0 && activity.findViewById<ViewPager2>(R.id.vwpger_TopSlider).adapter != null }
+        TestBackend.idleUntilHomeLoaded(activity)
         activity.findViewById<View>(R.id.navigation_joinus).performClick()
         idle()
         return activity

@@ -58,7 +58,7 @@ class MainJobsTest {
 
     private fun start(intent: Intent? = null): FragmentContainerActivity {
         val a = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().get()
-        TestBackend.idleUntil { a.findViewById<TabLayout>(R.id.tab_Donate).tabCount > 0 && a.findViewById<ViewPager2>(R.id.vwpger_TopSlider).adapter != null }
+        TestBackend.idleUntilHomeLoaded(a)
         return a
     }
 
