@@ -32,7 +32,7 @@ public class RemoteProxyBase implements IInterface {
 
     /**
      * The request parcel is always recycled. On success the caller owns the reply and must recycle
-     * it; on a RuntimeException it is recycled here.
+     * it; on an exception it is recycled here.
      */
     protected final Parcel transactAndRead(int code, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
@@ -40,7 +40,7 @@ public class RemoteProxyBase implements IInterface {
             this.binder.transact(code, parcel, obtain, 0);
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             obtain.recycle();
             throw e;
         } finally {

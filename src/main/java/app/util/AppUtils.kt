@@ -63,21 +63,20 @@ class AppUtils {
         fun showAlert(alertMessageModel: AlertMessageModel): Dialog? {
             val context = alertMessageModel.context
             context?.also {
-                val alertDialog = Dialog(context, R.style.CustomDialog)
-                AlertDialog.Builder(context, R.style.AlertDialogTheme)
+                val alertDialog = AlertDialog.Builder(context, R.style.AlertDialogTheme)
                         .setTitle(alertMessageModel.title)
                         .setMessage(alertMessageModel.message)
                         .setCancelable(false)
-                        .setPositiveButton(alertMessageModel.positiveText) { _, _ -> confirmAlert(alertMessageModel, alertDialog) }
+                        .setPositiveButton(alertMessageModel.positiveText) { dialog, _ -> confirmAlert(alertMessageModel, dialog) }
                         .setNegativeButton(alertMessageModel.negativeText) { dialog, _ -> cancelAlert(dialog) }
                         .create()
-                        .run { if (alertMessageModel.title != it.getString(R.string.no_connection) || !isNetworkConnected(it)) show() }
+                alertDialog.run { if (alertMessageModel.title != it.getString(R.string.no_connection) || !isNetworkConnected(it)) show() }
                 return alertDialog
             }
             return null
         }
 
-        private fun confirmAlert(alertMessageModel: AlertMessageModel, alertDialog: Dialog) {
+        private fun confirmAlert(alertMessageModel: AlertMessageModel, alertDialog: DialogInterface) {
             // exitApp ends the process at once; no lifecycle callbacks run and nothing pending is
             // saved.
             if (alertMessageModel.exitApp)
@@ -171,8 +170,8 @@ class AppUtils {
                     val sourceDate = DateTime(displayedText, DateTimeZone.forID("Asia/Kuwait"))
                     SimpleDateFormat(outputFormat, locale).format(sourceDate.toDate())
                 } catch (e: Exception) {
-                    // The blank check is made on an empty literal, so the split branches always run
-                    if ("".trim().isNotEmpty()) {
+                    // Blank text gives ""; otherwise the part before the first 'T' or space
+                    if (displayedText.trim().isEmpty()) {
                         ""
                     } else if (displayedText.contains("T")) {
                         displayedText.split("T".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
@@ -200,8 +199,8 @@ class AppUtils {
                     val sourceDate = DateTime(displayedText, DateTimeZone.forID("Asia/Kuwait"))
                     SimpleDateFormat(outputFormat, locale).format(sourceDate.toDate())
                 } catch (e: Exception) {
-                    // The blank check is made on an empty literal, so the split branches always run
-                    if ("".trim().isNotEmpty()) {
+                    // Blank text gives ""; otherwise the part before the first 'T' or space
+                    if (displayedText.trim().isEmpty()) {
                         ""
                     } else if (displayedText.contains("T")) {
                         displayedText.split("T".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]

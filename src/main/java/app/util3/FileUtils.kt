@@ -164,13 +164,13 @@ fun saveFile(displayName: String, bytes: ByteArray?, path: String) {
                 fos.write(bytes)
                 fos.flush()
             } catch (e: java.io.IOException) {
-                e.toString()
+                throw e
             } finally {
                 fos?.close()
             }
 
         }
-    } catch (ignored: Exception) {
+    } catch (ignored: RuntimeException) {
     }
 }
 

@@ -37,6 +37,7 @@ class AppUtilsTest {
         assertEquals("05/03/2020", AppUtils.formatDateTime("2020-03-05T10:15:00", "dd/MM/yyyy", Locale.US))
         assertEquals("2020/03/05", AppUtils.formatDateTime("2020/03/05T10:15", "dd/MM/yyyy", Locale.US))
         assertEquals("05", AppUtils.formatDateTime("05 Mar 2020", "dd/MM/yyyy", Locale.US))
+        assertEquals("", AppUtils.formatDateTime("   ", "dd/MM/yyyy", Locale.US))
     }
 
     @Test
