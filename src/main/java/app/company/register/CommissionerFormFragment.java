@@ -368,10 +368,12 @@ public final class CommissionerFormFragment extends PaymentFragment {
         companion.getData().setOwnerJobTitle(this.ownerJobTitle);
         companion.getData().setOwnerContactNumber(this.ownerContactNumber);
         companion.getData().setAuthorizedSignatoryName(this.authorizedSignatoryName);
+        companion.getData().setAuthorizedSignatoryNationality(getAuthorizedSignatoryNationalitySpinner().getSelectedItem().toString());
         companion.getData().setAuthorizedSignatoryNationalityID(getAuthorizedSignatoryNationalitySpinner().getSelectedItemPosition());
         companion.getData().setAuthorizedSignatoryJobTitle(this.authorizedSignatoryJobTitle);
         companion.getData().setAuthorizedSignatoryContactNumber(this.authorizedSignatoryContactNumber);
         companion.getData().setDelegateName(this.delegateName);
+        companion.getData().setDelegateNationality(getDelegateNationalitySpinner().getSelectedItem().toString());
         companion.getData().setDelegateNationalityID(getDelegateNationalitySpinner().getSelectedItemPosition());
         companion.getData().setDelegateContactNumber(this.delegateContactNumber);
         return true;

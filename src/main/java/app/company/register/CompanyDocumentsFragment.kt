@@ -102,9 +102,9 @@ class CompanyDocumentsFragment : BaseFragment4() {
     lateinit var btn_Submit: Button
 
     /**
-     * Each flag is set only in applySelectedFile, together with its lateinit File.
-     * validateDocuments checks these flags, so submitApplication never reads a File that has not
-     * been assigned.
+     * Each flag is set only in applySelectedFile, together with its lateinit File, and cleared
+     * when the files are deleted after a response. validateDocuments checks these flags, so
+     * submitApplication never reads a File that has not been assigned or is gone.
      */
     private var regDocAttached: Boolean = false
     private var authDocAttached: Boolean = false
@@ -581,7 +581,11 @@ class CompanyDocumentsFragment : BaseFragment4() {
 
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                Log.e(ErrorStore.Companion.tag(), e.message!!)
+                Log.e(ErrorStore.Companion.tag(), e.toString())
+                Handler(Looper.getMainLooper()).post {
+                    setLoadingVisibility(View.GONE)
+                    handleError(e)
+                }
             }
 
             @Throws(IOException::class)
@@ -589,7 +593,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
 
                 var fragment: ReceiptFragment? = null
                 // When response.isSuccessful is false, the receipt shows a fixed failure message and the
-                // body is not read.
+                // body is closed unread.
                 if (response.isSuccessful) {
                     // A null body is treated as an empty string before parsing.
                     val responseBody = response.body?.string() ?: ""
@@ -643,6 +647,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
                     val receiptInfo: ReceiptInfo =
                         ReceiptInfo(receiptTitle, receiptSubTitle, messageNode)
                     fragment = ReceiptFragment().newInstance(receiptInfo)
+                    response.close()
                 }
 
 
@@ -665,8 +670,10 @@ class CompanyDocumentsFragment : BaseFragment4() {
                 // or failure.
                 setLoadingVisibility(View.GONE)
                 // Removes everything under the storage directory. That includes gallery copies
-                // written by saveBitmapToFile and any compressed copies made there.
+                // written by saveBitmapToFile and any compressed copies made there, so no document
+                // stays attached.
                 AppUtils.deleteRecursively(File(AppConstants.storage.path()))
+                regDocAttached = false; authDocAttached = false; licenseDocAttached = false; civilIdAttached = false
                 }
 
             }
@@ -749,6 +756,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
                 cursor.close()
                 return rotateBitmap(img, orientation)
             } else {
+                cursor.close()
                 return img
             }
         } else {
@@ -792,7 +800,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
         if (grantResults.size == 1
             && grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
-            showPickerDialog()
+            checkPermissionsAndPickImage()
         } else {
             var message = "Camera permission was NOT granted."
             if (requestCode == RequestCode.GALLERY.code) {
@@ -839,7 +847,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
                 if (!cursor.isClosed) {
                     cursor.close()
                 }
-            }
+            } else cursor?.close()
         }
 
 
@@ -858,7 +866,7 @@ class CompanyDocumentsFragment : BaseFragment4() {
             // overwrites that file, so a repeated display name replaces the earlier copy.
             destination.createNewFile()
             val fo = FileOutputStream(destination)
-            fo.write(bytes.toByteArray())
+            fo.use { it.write(bytes.toByteArray()) }
             val relativePath = destination.path
             MediaScannerConnection.scanFile(
                 activity!!,
@@ -866,7 +874,6 @@ class CompanyDocumentsFragment : BaseFragment4() {
                 arrayOf<String?>("image/jpeg"),
                 null
             )
-            fo.close()
 
             // Size is in whole KB from integer division, and the limit is 2 * 1024 = 2048 KB. For
             // example, 2,200,000 bytes / 1024 = 2148 KB, which is over the limit, so a compressed

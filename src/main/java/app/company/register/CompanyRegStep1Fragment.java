@@ -106,6 +106,8 @@ public final class CompanyRegStep1Fragment extends PaymentFragment {
             @Override
             public void onResponse(Call<ArrayList<Genre>> call, Response<ArrayList<Genre>> response) {
 
+                // The user may have left the screen before the business types came.
+                if (!isAdded()) return;
                 if (!(response.code() == HttpURLConnection.HTTP_OK)) {
                     // A 401 keeps the progress indicator visible and shows no toast. Every other
                     // non-200 code hides it and shows the generic failure message.

@@ -85,6 +85,8 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
 
             @Override
             public void onResponse(Call<ArrayList<Genre>> call, Response<ArrayList<Genre>> response) {
+                // The user may have left the screen before the countries came.
+                if (!isAdded()) return;
                 // Only a 200 fills the spinner. requireNonNull throws if a 200 arrives with no
                 // body, so an empty reply must still be a JSON array.
                 if (response.code() == 200) {
@@ -101,8 +103,6 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
                         for (Genre country : getCountries()) {
                             countryHolder.getCountryNames().add(country.getTitle());
                         }
-                        // requireContext throws if the fragment was detached before the reply
-                        // arrived.
                         ArrayAdapter<String> arrAdapt = new ArrayAdapter<String>(getHostContext(CompanyRegisterStep2Fragment.this),
                                 android.R.layout.simple_spinner_dropdown_item,
                                 countryHolder.getCountryNames());
@@ -237,10 +237,9 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
             // countries.get(2). validateFields has already ensured the position is at least 1.
             CompanyRegistrationFragment.companyHolder.setCountry(countries.get(getCountrySpinner().
                     getSelectedItemPosition() - 1).getTitle());
-            // The stored country ID is the spinner position (1-based), not a value taken from the
-            // Genre entry.
-            CompanyRegistrationFragment.companyHolder.setCountryID(getCountrySpinner().
-                    getSelectedItemPosition());
+            // The stored country ID is the id of that same entry.
+            CompanyRegistrationFragment.companyHolder.setCountryID(Integer.parseInt(countries.get(getCountrySpinner().
+                    getSelectedItemPosition() - 1).getId()));
             CompanyRegistrationFragment.companyHolder.setCity(this.city);
             CompanyRegistrationFragment.companyHolder.setAddress(this.address);
             CompanyRegistrationFragment.companyHolder.setStreet(this.street);
@@ -268,8 +267,8 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
         if (getCountrySpinner().getSelectedItemPosition() > 0) {
             CompanyRegistrationFragment.companyHolder.setCountry(countries.get(getCountrySpinner().
                     getSelectedItemPosition() - 1).getTitle());
-            CompanyRegistrationFragment.companyHolder.setCountryID(getCountrySpinner().
-                    getSelectedItemPosition());
+            CompanyRegistrationFragment.companyHolder.setCountryID(Integer.parseInt(countries.get(getCountrySpinner().
+                    getSelectedItemPosition() - 1).getId()));
         }
         CompanyRegistrationFragment.companyHolder.setCity(this.city);
         CompanyRegistrationFragment.companyHolder.setAddress(this.address);

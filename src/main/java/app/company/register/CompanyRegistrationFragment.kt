@@ -147,6 +147,7 @@ class CompanyRegistrationFragment : BaseFragment4() {
         tabLayout.setupWithViewPager(viewPager)
 
         this.stepNameText.text = getString(R.string.step) + " 1"
+        currentStep = 0
         viewPager.currentItem = 0;
         return myBaseFragmentView
     }

@@ -56,13 +56,13 @@ class PartnerListFragment : BaseFragment4() {
                     partnerDetail = response.body()
                     if(partnerDetail != null) {
                         val desc = partnerDetail?.description ?: ""
-                        // The description must contain "<body" before "</body>". If either is
-                        // missing, indexOf gives -1 and substring throws.
+                        // The body part is kept from "<body" up to "</body>". A description without
+                        // them, such as plain text, is taken whole as the body.
                         val starts: Int = desc.indexOf("<body")
                         val ends: Int = desc.indexOf("</body>")
                         // For example, "<html><body>x</body></html>" gives "<body>x", and the
                         // closing tags are appended below.
-                        val trimmed: String = desc.substring(starts, ends)
+                        val trimmed: String = if (starts < 0 || ends < starts) "<body>" + desc else desc.substring(starts, ends)
                         detailsWebView.loadDataWithBaseURL(null, getBaseUrl() + trimmed + "</body></html>", "text/html", "utf-8", null);
                         detailsWebView.setBackgroundColor(Color.TRANSPARENT);
                         var partnerListModels: ArrayList<PartnerListModel> = ArrayList<PartnerListModel>()

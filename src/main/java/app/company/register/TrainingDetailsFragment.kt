@@ -105,12 +105,12 @@ class TrainingDetailsFragment : BaseFragment4() {
                             Glide.with(this@TrainingDetailsFragment).load(trainingDetails.image)
                                     .apply(RequestOptions().error(R.drawable.banner1).fitCenter().placeholder(R.drawable.banner1)).into(itemImage)
                         if (trainingDetails.description != null) {
-                            // The description must contain both "<body" and "</body>". If either
-                            // is missing, indexOf returns -1 and substring throws, since nothing
-                            // here checks for it.
+                            // A description without "<body" and "</body>", such as plain text or
+                            // an HTML fragment, is taken whole as the body.
                             var description: String = trainingDetails.description
                             // Keep only the page body, the header comes from the shared HTML template
-                            description = description.substring(description.indexOf("<body"), description.indexOf("</body>"))
+                            val starts = description.indexOf("<body"); val ends = description.indexOf("</body>")
+                            description = if (starts < 0 || ends < starts) "<body>" + description else description.substring(starts, ends)
                             // The slice starts at "<body" and stops just before "</body>", so the
                             // closing body and html tags are added back here.
                             detailsWebView.loadDataWithBaseURL(null, htmlHeader() + description + "</body></html>", "text/html", "utf-8", null)

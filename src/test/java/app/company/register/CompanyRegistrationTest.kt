@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -12,6 +13,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import app.TestBackend
+import app.base.AppSettings
 import app.receipt.ReceiptFragment
 import app.util3.AppConstants
 import com.renverel.krcs.R
@@ -47,12 +49,20 @@ class CompanyRegistrationTest {
     private fun <T> page(i: Int) = reg.adapter.getItem(i) as T
     private fun type(vararg fields: Pair<EditText, String>) = fields.forEach { (f, s) -> f.setText(s) }
 
-    private fun openRegistration() {
+    /** With [leaveFirst], Back is pressed once before the first two steps' lists have come. */
+    private fun openRegistration(leaveFirst: Boolean = false) {
         TestBackend.use()
         AppConstants.setBasePath(storage.path + "/"); AppConstants.setTempPath(storage.path + "/.temp/")
         activity = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.navigation_joinus).performClick()
         idle()
+        if (leaveFirst) {
+            FragmentContainerActivity.joinUsStack.peek().view!!.findViewById<View>(R.id.btn_CompanyRegistration).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            (FragmentContainerActivity.joinUsStack.peek() as CompanyRegistrationFragment).viewPager.measure(0, 0)
+            activity.onBackPressed()
+            activity.supportFragmentManager.executePendingTransactions()
+        }
         FragmentContainerActivity.joinUsStack.peek().view!!.findViewById<View>(R.id.btn_CompanyRegistration).performClick()
         idle()
         reg = FragmentContainerActivity.joinUsStack.peek() as CompanyRegistrationFragment
@@ -115,6 +125,10 @@ class CompanyRegistrationTest {
         val docs = page<CompanyDocumentsFragment>(3)
         docs.btn_RegDoc.performClick(); idle()
         assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        // Granted, the next missing permission is asked for.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        docs.onRequestPermissionsResult(AppConstants.RequestCode.GALLERY.code, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val slots = listOf(docs.btn_RegDoc, docs.btn_AuthDoc, docs.btn_LicneseDoc, docs.btn_CivilIdDoc)
         val shown = docs.txt_RegDoc.text.toString()
@@ -127,6 +141,12 @@ class CompanyRegistrationTest {
         attach(docs.btn_RegDoc, 1000)
         assertTrue(docs.txt_RegDoc.text.endsWith(".pdf"))
 
+        // With no connection, the loader goes and the failure is told.
+        AppSettings.apiBaseUrl = "http://127.0.0.1:1/api/Data/"
+        docs.btn_Submit.performClick()
+        TestBackend.idleUntil { activity.loadingVisibility == View.GONE }
+        assertEquals(docs.getString(R.string.api_failed), toast())
+        TestBackend.use()
         docs.btn_Submit.performClick()
         TestBackend.idleUntil { FragmentContainerActivity.joinUsStack.peek() is ReceiptFragment }
         val receipt = FragmentContainerActivity.joinUsStack.peek() as ReceiptFragment
@@ -147,11 +167,15 @@ class CompanyRegistrationTest {
         val refused = FragmentContainerActivity.joinUsStack.peek() as ReceiptFragment
         assertEquals(refused.getString(R.string.failed), refused.txt_TransStatus.text.toString())
         assertEquals("Registration number R-100 is already registered as CR-1", refused.txt_Message.text.toString())
+        // The documents went with the answer, so they are asked for again.
+        refused.btn_Submit.performClick(); idle()
+        ShadowToast.reset(); docs.btn_Submit.performClick()
+        assertEquals(docs.getString(R.string.attach_commercial_document), toast())
     }
 
     @Test
     fun stepsCheckTheirFieldsAndPreviousKeepsADraft() {
-        openRegistration()
+        openRegistration(leaveFirst = true)
         val step1 = page<CompanyRegStep1Fragment>(0)
         click(R.id.btn_Next)
         assertEquals("Registration name is required", step1.regNameEdit.error)
@@ -183,11 +207,13 @@ class CompanyRegistrationTest {
         assertEquals("Step 1", step())
         assertEquals("info@-acme.com", CompanyRegistrationFragment.companyHolder.email)
         assertEquals("Kuwait", CompanyRegistrationFragment.companyHolder.country)
+        assertEquals(414, CompanyRegistrationFragment.companyHolder.CountryID)
 
         click(R.id.btn_Next)
         step2.emailInput.setText("info@acme.com")
         click(R.id.btn_Next)
         assertEquals("Step 3", step())
+        assertEquals(414, CompanyRegistrationFragment.companyHolder.CountryID)
         val step3 = page<CommissionerFormFragment>(2)
         step3.commissionerNameField.setText("Ali")
         click(R.id.btn_Next)
