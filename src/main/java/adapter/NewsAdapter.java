@@ -57,6 +57,10 @@ public final class NewsAdapter extends HostedFragmentAdapter {
         // filled so far.
         try {
             final NewsViewHolder holder = (NewsViewHolder) _holder;
+            // The click uses the position captured at bind time, so rows must be rebound when
+            // items shift. It is set first, so a row whose other fields fail to bind still opens
+            // its own item.
+            holder.getContainer().setOnClickListener(view -> onItemClick(NewsAdapter.this, position, view));
             // Set before the network load so a reused row never shows the previous item's image.
             holder.getImageView().setImageResource(R.drawable.banner1);
             holder.getImageView().setClipToOutline(true);
@@ -64,9 +68,6 @@ public final class NewsAdapter extends HostedFragmentAdapter {
             // Mask 4 (bit 2) makes the Kotlin default stub use the third parameter's default, so
             // the null passed there is ignored.
             holder.getDateView().setText(AppUtils.Companion.formatDateTime(this.items.get(position).getDate(), "MMM dd, yyyy", java.util.Locale.getDefault()));
-            // The click uses the position captured at bind time, so rows must be rebound when
-            // items shift.
-            holder.getContainer().setOnClickListener(view -> onItemClick(NewsAdapter.this, position, view));
             com.bumptech.glide.Glide.with(getHostFragment()).load(this.items.get(position).getImage()).apply(new RequestOptions().placeholder(R.drawable.banner1).centerCrop().error(R.drawable.banner1)).into(holder.getImageView());
         } catch (Exception unused) {
         } catch (OutOfMemoryError unused2) {

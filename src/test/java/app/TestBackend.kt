@@ -7,6 +7,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.AppSettings
 import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
@@ -23,6 +25,32 @@ object TestBackend {
         AppSettings.licenceServerUrl = server.licenceUrl()
         return server
     }
+
+    @Volatile private var answer = 200 to ByteArray(0)
+    /** While set, the server of answerAll holds its answers, as a slow network would, so that a test can leave a screen first. */
+    @Volatile var holdAnswers = false
+    private val answering: HttpServer by lazy {
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") {
+                val (status, body) = answer
+                while (holdAnswers) Thread.sleep(10)
+                it.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
+                it.responseBody.write(body)
+                it.close()
+            }
+            start()
+        }
+    }
+
+    /** Points the app's API at a server that answers every call with [status] and [body]: answers the stand-in never gives. */
+    fun answerAll(status: Int, body: String = "", hold: Boolean = false) {
+        answer = status to body.toByteArray()
+        holdAnswers = hold
+        AppSettings.apiBaseUrl = "http://127.0.0.1:${answering.address.port}/api/Data/"
+    }
+
+    /** The live threads of java.util.Timer, on which the banner sliders advance. */
+    fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
 
     /** Runs the main looper until [done] holds, as the device would while a request is answered. */
     fun idleUntil(done: () -> Boolean) {

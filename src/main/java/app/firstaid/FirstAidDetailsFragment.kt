@@ -83,6 +83,8 @@ class FirstAidDetailsFragment : BaseFragment2() {
             }
 
             override fun onResponse(call: Call<FirstAidInfo>, response: Response<FirstAidInfo>) {
+                // A screen left before the answer came has no views to fill.
+                if (context == null) return
                 // Only a 200 fills the views. A 200 with a null body still hides the progress but
                 // changes nothing else.
                 if (response.code() == 200) {
@@ -118,7 +120,7 @@ class FirstAidDetailsFragment : BaseFragment2() {
 
                     setProgressVisibility(View.GONE)
                 } else if (response.code() == 401) {
-                    setProgressVisibility(View.VISIBLE)
+                    setProgressVisibility(View.GONE)
                 } else {
                     setProgressVisibility(View.GONE)
                     AppUtils.showToast(getFragmentContext(), getResString(R.string.api_failed))

@@ -115,10 +115,14 @@ class HomeFragment : BaseFragment3() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A new view schedules its own timer once its banners come.
+        autoScrollTimer?.cancel()
     }
 
     override fun onDataLoaded(list: ArrayList<out Model>) {
         super.onDataLoaded(list)
+        // Donations that come after Home has left have no tabs to fill.
+        if (context == null) return
 
         // Tabs
         val adapter = DonationPagerAdapter(childFragmentManager)
@@ -159,6 +163,8 @@ class HomeFragment : BaseFragment3() {
             }
 
             override fun onResponse(call: Call<ArrayList<BannerInfo>>, response: Response<ArrayList<BannerInfo>>) {
+                // Banners that come after Home has left have no slider to fill.
+                if (context == null) return
                 // On 200 the loader is hidden even when the body is null or empty. On 401 it stays
                 // visible. Other codes show the api_failed message.
                 if (response.code() == 200) {

@@ -49,8 +49,7 @@ public final class AboutUsFragment extends PaymentFragment {
    }
 
    private final void loadAboutUs() {
-      // 0 and 8 match View.VISIBLE and View.GONE. Every response path except 401 hides the loader
-      // again.
+      // 0 and 8 match View.VISIBLE and View.GONE. Every response path hides the loader again.
       this.setLoaderVisibility(0);
       ApiClient.getApiService().getAboutUs().enqueue(new Callback<Genre>() {
          @Override
@@ -66,6 +65,10 @@ public final class AboutUsFragment extends PaymentFragment {
          public void onResponse(Call<Genre> call, Response<Genre> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
+            // A screen left before the answer came has no views to fill.
+            if (AboutUsFragment.this.getContext() == null) {
+               return;
+            }
             // Only HTTP 200 renders content, and the body is then required to be non-null.
             if (response.code() == 200) {
                Genre genre = response.body();
@@ -80,16 +83,16 @@ public final class AboutUsFragment extends PaymentFragment {
                int startIndex = StringsKt.indexOf(description, "<body", 0, false);
                int endIndex = StringsKt.indexOf(description, "</body>", 0, false);
                // substring's end is exclusive, so the text from endIndex on is dropped and the
-               // closing tags are appended below. A negative index, or startIndex past endIndex,
-               // makes substring throw.
-               String modifiedDesc = description.substring(startIndex, endIndex);
+               // closing tags are appended below. A description without both tags is shown whole,
+               // after an opening body tag of its own.
+               String modifiedDesc = startIndex < 0 || endIndex < startIndex ? "<body>" + description : description.substring(startIndex, endIndex);
                Intrinsics.checkNotNullExpressionValue(modifiedDesc, "this as java.lang.String…ing(startIndex, endIndex)");
                AboutUsFragment.this.getWvDetails().loadDataWithBaseURL(null, AboutUsFragment.this.getHtmlHeader() + modifiedDesc + "</body></html>", "text/html", "utf-8", null);
                // 0 is fully transparent, so the layout background shows behind the page.
                AboutUsFragment.this.getWvDetails().setBackgroundColor(0);
                AboutUsFragment.this.setLoaderVisibility(8);
             } else if (response.code() == 401) {
-               AboutUsFragment.this.setLoaderVisibility(0);
+               AboutUsFragment.this.setLoaderVisibility(8);
             } else {
                AboutUsFragment.this.setLoaderVisibility(8);
                AppUtils.Companion.showToast(AboutUsFragment.contextOf(AboutUsFragment.this), AboutUsFragment.this.getLocalizedString(R.string.api_failed));

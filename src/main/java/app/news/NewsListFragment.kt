@@ -33,6 +33,10 @@ class NewsListFragment : BaseFragment3() {
      * The page starts at 0 and is incremented before each further request.
      */
     var page = 0
+    /** A page request is in flight; no further one starts until it has finished. */
+    var loading = false
+    /** An empty page has come, so the last page has been loaded. */
+    var lastPage = false
     var newsItems = ArrayList<NewsInfo>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -57,7 +61,7 @@ class NewsListFragment : BaseFragment3() {
                     // item count. For example, positions 7–9 visible of 10 gives 3 + 7 >= 10. The
                     // position >= 0 check excludes NO_POSITION (-1).
                     if (visibleItems + position >= itemLimit && position >= 0 &&
-                            itemLimit >= newsItems.size) {
+                            itemLimit >= newsItems.size && !loading && !lastPage) {
                         page++
                         loadNews()
                     }
@@ -73,6 +77,7 @@ class NewsListFragment : BaseFragment3() {
      */
     override fun onLoadFinished() {
         super.onLoadFinished()
+        loading = false
 
         if (newsItems!!.size > 0) {
             newsList.adapter?.notifyDataSetChanged()
@@ -89,6 +94,7 @@ class NewsListFragment : BaseFragment3() {
     private val donateType = "DONATE_TYPE"
 
     fun loadNews() {
+        loading = true
         setProgressVisibility(View.VISIBLE)
         // Page 2 gives "GetNews?page=2".
         val params = "GetNews?page=$page"
@@ -102,10 +108,14 @@ class NewsListFragment : BaseFragment3() {
 
                 override fun onResponse(call: Call<ArrayList<NewsInfo>>, response: Response<ArrayList<NewsInfo>>) {
                     if (response.code() == 200) {
-                        // An empty page adds nothing, so items loaded earlier stay visible.
+                        // An empty page adds nothing, so items loaded earlier stay visible, and
+                        // asks for no further page.
+                        lastPage = response.body().isNullOrEmpty()
                         if (response.body() != null && !response.body().isNullOrEmpty()) {
                             newsItems.addAll(response.body() ?: ArrayList())
-                            if (newsItems != null && !newsItems.isEmpty()) {
+                            // Later pages go to the adapter already set, which holds newsItems
+                            // itself and is told of them in onLoadFinished.
+                            if (newsItems != null && !newsItems.isEmpty() && newsList.adapter == null) {
                                 val adapterList = newsItems
                                 newsList.layoutManager = LinearLayoutManager(getFragmentContext())
                                 newsList.adapter = NewsAdapter(adapterList)

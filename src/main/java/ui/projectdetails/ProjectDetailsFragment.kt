@@ -116,8 +116,10 @@ class ProjectDetailsFragment : BaseFragment5() {
 									response: Response<ProjectInfo>
 			) {
 
-				// Only a 200 response fills the views. A 401 leaves the progress indicator
-				// showing, and any other code hides it and shows the failure message.
+				// A screen left before the answer came has no views to fill.
+				if (context == null) return
+				// Only a 200 response fills the views. A 401 hides the progress indicator, and
+				// any other code hides it and shows the failure message.
 				if (response.code() == 200) {
 					val projectInfo = response.body()
 					if (projectInfo != null) {
@@ -161,10 +163,10 @@ class ProjectDetailsFragment : BaseFragment5() {
 						}
 						if (projectInfo.description != null) {
 
-							// Both markers must be present, or indexOf returns -1 and substring
-							// throws. The result keeps the opening body tag but drops the closing
-							// one, which is appended below.
-							val description = projectInfo.description.substring(
+							// The result keeps the opening body tag but drops the closing one,
+							// which is appended below. A description without both tags is shown
+							// whole, after an opening body tag of its own.
+							val description = if ("<body" !in projectInfo.description || "</body>" !in projectInfo.description) "<body>" + projectInfo.description else projectInfo.description.substring(
 								projectInfo.description.indexOf("<body"),
 								projectInfo.description.indexOf("</body>")
 							)
@@ -186,7 +188,7 @@ class ProjectDetailsFragment : BaseFragment5() {
 					setProgressVisibility(View.GONE)
 				}
 				else if(response.code() == 401){
-					setProgressVisibility(View.VISIBLE)
+					setProgressVisibility(View.GONE)
 				}
 				else {
 					setProgressVisibility(View.GONE)
@@ -223,5 +225,6 @@ class ProjectDetailsFragment : BaseFragment5() {
 	}
 	override fun onDestroyView() {
 		super.onDestroyView()
+		if (this::topBannerTimer.isInitialized) topBannerTimer.cancel()
 	}
 }

@@ -16,12 +16,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FirstAidTest {
-    private fun openTopic(row: Int): FirstAidDetailsFragment {
+    private fun openTopic(row: Int, beforeTap: () -> Unit = {}): FirstAidDetailsFragment {
         TestBackend.use()
         val activity = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bnve).selectedItemId = R.id.navigation_firstaid
         val list = { FragmentContainerActivity.firstAidStack.peek().view?.findViewById<RecyclerView>(R.id.rcv_ItemList) }
         TestBackend.idleUntil { (list()?.childCount ?: 0) > row }
+        beforeTap()
         list()!!.getChildAt(row).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return FragmentContainerActivity.firstAidStack.peek() as FirstAidDetailsFragment
@@ -41,5 +42,13 @@ class FirstAidTest {
         val details = openTopic(3)
         TestBackend.idleUntil { details.itemList.visibility == View.GONE }
         assertEquals(View.VISIBLE, details.emptyListText.visibility)
+    }
+
+    @Test
+    fun topicRefusedWith401HidesTheLoader() {
+        val details = openTopic(1) { TestBackend.answerAll(401) }
+        val activity = details.requireActivity() as FragmentContainerActivity
+        TestBackend.idleUntil { activity.loadingVisibility == View.GONE }
+        assertEquals(View.GONE, activity.loadingVisibility)
     }
 }

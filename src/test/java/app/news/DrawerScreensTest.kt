@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.TestBackend
 import app.donation.ApiClient
@@ -24,11 +25,12 @@ class DrawerScreensTest {
     private lateinit var activity: FragmentContainerActivity
 
     /** Taps the drawer item at [position] and returns the screen it put on the Home stack. */
-    private fun <T : PaymentFragment> open(position: Int): T {
+    private fun <T : PaymentFragment> open(position: Int, beforeTap: () -> Unit = {}): T {
         TestBackend.use()
         activity = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
         // As a user would, let Home's banners and donations come before leaving it for the drawer item.
         TestBackend.idleUntilHomeLoaded(activity)
+        beforeTap()
         val menu = activity.findViewById<ListView>(R.id.lst_menu_items)
         menu.performItemClick(menu.getChildAt(position), position, position.toLong())
         shadowOf(Looper.getMainLooper()).idle()
@@ -43,6 +45,13 @@ class DrawerScreensTest {
         val about = open<AboutUsFragment>(1)
         TestBackend.idleUntil { html(about.wvDetails).isNotEmpty() }
         assertTrue(html(about.wvDetails), html(about.wvDetails).contains("<body") && html(about.wvDetails).endsWith("</body></html>"))
+    }
+
+    @Test
+    fun aboutUsShowsADescriptionWithoutBodyTagsWhole() {
+        val about = open<AboutUsFragment>(1) { TestBackend.answerAll(200, """{"Description":"<p>Who we are</p>"}""") }
+        TestBackend.idleUntil { html(about.wvDetails).isNotEmpty() }
+        assertTrue(html(about.wvDetails), html(about.wvDetails).endsWith("<body><p>Who we are</p></body></html>"))
     }
 
     @Test
@@ -65,13 +74,17 @@ class DrawerScreensTest {
         val total = sizes.takeWhile { it > 0 }.sum()
         val pages = (total + 9) / 10
         TestBackend.idleUntil { news.newsItems.isNotEmpty() && activity.loadingVisibility == View.GONE }
+        val end = { news.newsList.scrollToPosition(news.newsItems.size - 1); shadowOf(Looper.getMainLooper()).idle() }
         repeat(pages + 1) {
-            news.newsList.scrollToPosition(news.newsItems.size - 1)
-            TestBackend.idleUntil { news.page > it && activity.loadingVisibility == View.GONE }
+            // The end is reached again while the page is on its way: one request only.
+            end(); news.newsList.scrollToPosition(0); shadowOf(Looper.getMainLooper()).idle(); end()
+            TestBackend.idleUntil { activity.loadingVisibility == View.GONE }
+            // The page is added below the rows shown; the list stays where it was.
+            assertTrue((news.newsList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
         }
         assertEquals(total, news.newsItems.size)
         assertEquals(news.newsItems.size, news.newsList.adapter!!.itemCount)
-        assertTrue(news.page >= pages)
+        assertEquals(pages, news.page)
     }
 
     @Test

@@ -18,12 +18,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProjectsTest {
-    private fun openProject(row: Int): ProjectDetailsFragment {
+    private fun openProject(row: Int, beforeTap: () -> Unit = {}): ProjectDetailsFragment {
         TestBackend.use()
         val activity = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
+        TestBackend.idleUntilHomeLoaded(activity)
         activity.findViewById<BottomNavigationView>(R.id.bnve).selectedItemId = R.id.navigation_projects
         val list = { (FragmentContainerActivity.projectsStack.peek() as ProjectsFragment).view?.findViewById<RecyclerView>(R.id.rcv_ItemList) }
         TestBackend.idleUntil { (list()?.childCount ?: 0) > row }
+        beforeTap()
         list()!!.getChildAt(row).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return FragmentContainerActivity.projectsStack.peek() as ProjectDetailsFragment
@@ -46,5 +48,23 @@ class ProjectsTest {
         val details = openProject(3)
         TestBackend.idleUntil { details.rcv_TopSlider.adapter != null }
         assertEquals(View.GONE, details.rcv_ItemList.visibility)
+    }
+
+    @Test
+    fun projectLeftStopsItsSliderAndTakesNoLateAnswer() {
+        var before = setOf<Thread>()
+        val details = openProject(1) { before = TestBackend.timerThreads() }
+        TestBackend.idleUntil { details.rcv_TopSlider.adapter != null }
+        val slider = TestBackend.timerThreads() - before
+        details.requireActivity().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        slider.forEach { it.join(2000) }
+        assertTrue(slider.isNotEmpty() && slider.none { it.isAlive })
+
+        // Left before its answer comes.
+        openProject(1) { TestBackend.answerAll(200, """{"Images":[{"Image":"a"},{"Image":"b"}]}""", hold = true) }.requireActivity().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        TestBackend.holdAnswers = false
+        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
     }
 }

@@ -332,4 +332,22 @@ class MainJobsTest {
         tap(view(R.id.btn_DonateKD10)); tap(view(R.id.btn_Submit))
         assertEquals("زكاة", KRCSBaseApp.getCartData()!!.items.single()._DonationType)
     }
+
+    @Test
+    fun homeLeftStopsItsBannerTimerAndTakesNoLateAnswer() {
+        TestBackend.use()
+        val before = TestBackend.timerThreads()
+        val home = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup()
+        TestBackend.idleUntilHomeLoaded(home.get())
+        val slider = TestBackend.timerThreads() - before
+        home.pause().stop().destroy()
+        slider.forEach { it.join(2000) }
+        assertTrue(slider.isNotEmpty() && slider.none { it.isAlive })
+
+        // Left before its two banners come.
+        TestBackend.answerAll(200, """[{"Image":"a"},{"Image":"b"}]""", hold = true)
+        Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().pause().stop().destroy()
+        TestBackend.holdAnswers = false
+        repeat(20) { Thread.sleep(25); idle() }
+    }
 }
