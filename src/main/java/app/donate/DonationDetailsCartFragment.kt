@@ -143,6 +143,11 @@ class DonationDetailsCartFragment : BaseFragment() {
     }
 
     private fun addToCart() {
+        // Without the loaded details there is nothing to add; the load's failure is shown again.
+        if (!::donateGenre.isInitialized) {
+            AppUtils.showToast(context, getString(R.string.api_failed))
+            return
+        }
         if (validateAmount()) {
             // Any checked id other than General, including no selection, is recorded as Zakat.
             val donationType = if (donationTypeGroup.checkedRadioButtonId == R.id.rdb_General)
@@ -234,8 +239,10 @@ class DonationDetailsCartFragment : BaseFragment() {
 
                 override fun onResponse(call: Call<DonationsGenre>,
                     response: Response<DonationsGenre>) {
+                    // The user may have left the screen before its details came.
+                    if (!isAdded) return
                     // Only a 200 response with a body is applied. Any other response leaves
-                    // donateGenre unset and the loading state unchanged.
+                    // donateGenre unset, hides the loading indicator and reports the failure.
                     if (response.code() == 200 && response.body() != null) {
                         donateGenre = response.body()!!
 
@@ -271,6 +278,9 @@ class DonationDetailsCartFragment : BaseFragment() {
                         showGenre(donateGenre)
 
                         setLoadingVisibility(View.GONE)
+                    } else {
+                        setLoadingVisibility(View.GONE)
+                        AppUtils.showToast(context, getString(R.string.api_failed))
                     }
                 }
             })

@@ -128,7 +128,7 @@ open class PaymentFragment : BaseFragment() {
     fun getHtmlHead(): String {
         val language: Boolean = KRCSBaseApp.getLanguage()?.code.equals("ar")
         if (language) {
-            return "<html><head><link href='file:///android_asset/fonts/stylear.css' rel='stylesheet' type='text/css' /></head><body dir='rtl'"
+            return "<html><head><link href='file:///android_asset/fonts/stylear.css' rel='stylesheet' type='text/css' /></head><body dir='rtl'>"
         } else
             return "<html><head><link href='file:///android_asset/fonts/style.css' rel='stylesheet' type='text/css' /></head>"
     }
@@ -257,7 +257,7 @@ open class PaymentFragment : BaseFragment() {
                         } else if (scheme.equals("file")) {
                             displayName = file.getName()
                         }
-                        iStream?.let {
+                        iStream?.use {
                             val bytes = readAllBytes(it)
 
                             bytes?.let { it1 ->
@@ -294,7 +294,7 @@ open class PaymentFragment : BaseFragment() {
                                         hostContext,
                                         getString(R.string.file_size_validation_message)
                                     )
-                            }
+                            } ?: AppUtils.showToast(hostContext, getString(R.string.invalid_file))
                         }
                     }
                 }

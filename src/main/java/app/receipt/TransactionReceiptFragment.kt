@@ -9,8 +9,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
 import app.base.BaseFragment
-import app.donate.CartListFragment
-import app.donate.DonationDetailsCartFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import app.donation.PaymentFragment as BaseFragment3
@@ -45,14 +43,14 @@ class TransactionReceiptFragment : BaseFragment3() {
      */
     private fun onSubmitClick(view: View) {
 
-        // Drop the fragments above the donation cart from the current tab's stack
+        // Drop the fragments above the tab's root screen from the current tab's stack
         if((activity as FragmentContainerActivity).currentTab == FragmentContainerActivity.Tab.Home)
         {
-            // From the top down, until the DonationDetailsCartFragment (or, for a cart opened from
-            // the header, the CartListFragment), which goBack then pops.
+            // From the top down, until the screen just above the root (the donation's details, the
+            // cart opened from the header or the course list), which goBack then pops.
             for(fragment in FragmentContainerActivity.homeStack.reversed())
             {
-                if(fragment is DonationDetailsCartFragment || fragment is CartListFragment && FragmentContainerActivity.homeStack.none { it is DonationDetailsCartFragment })
+                if(fragment === FragmentContainerActivity.homeStack[1])
                     break
                 // Each removal is committed in its own transaction; the cast throws if the
                 // fragment is detached from its activity.
@@ -72,7 +70,7 @@ class TransactionReceiptFragment : BaseFragment3() {
         {
             for(fragment in FragmentContainerActivity.donateStack.reversed())
             {
-                if(fragment is DonationDetailsCartFragment || fragment is CartListFragment && FragmentContainerActivity.donateStack.none { it is DonationDetailsCartFragment })
+                if(fragment === FragmentContainerActivity.donateStack[1])
                     break
                 val fragmentTransaction=activity?.supportFragmentManager?.beginTransaction() as FragmentTransaction
                 SplashActivity.fragmentStack().remove(fragment)
@@ -169,6 +167,8 @@ class TransactionReceiptFragment : BaseFragment3() {
                     call: Call<TransactionReceipt>,
                     response: Response<TransactionReceipt>
                 ) {
+                    // The user may have left the receipt before its details came.
+                    if (!isAdded) return
                     // Only a 200 fills the receipt; any other code except 401, including other
                     // 2xx, goes to the generic error message.
                     if (response.code() == 200) {

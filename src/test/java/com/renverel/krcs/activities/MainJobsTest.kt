@@ -62,14 +62,25 @@ class MainJobsTest {
         return a
     }
 
-    private fun openFirstDonation(a: FragmentContainerActivity) {
+    private fun openFirstDonation(a: FragmentContainerActivity, wait: Boolean = true) {
         val pager = view<ViewPager>(R.id.vwpger_Donate)
         val list = pager.getChildAt(pager.currentItem).findViewById<RecyclerView>(R.id.rcv_ItemList)
         list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
         while (top().view == null) shadowOf(Looper.getMainLooper()).runOneTask()
         assertEquals(View.VISIBLE, a.loadingVisibility)
-        TestBackend.idleUntil { a.loadingVisibility == View.GONE }
+        if (wait) TestBackend.idleUntil { a.loadingVisibility == View.GONE }
+    }
+
+    /** Runs the main looper a task at a time until [done], so that a request just made is not answered yet. */
+    private fun stepUntil(done: () -> Boolean) {
+        while (!done()) shadowOf(Looper.getMainLooper()).let { if (it.isIdle) Thread.sleep(5) else it.runOneTask() }
+    }
+
+    /** Back on the top screen, gone before any answer already on its way is delivered; then that answer comes. */
+    private fun leave(a: FragmentContainerActivity) {
+        a.onBackPressed(); a.supportFragmentManager.executePendingTransactions()
+        repeat(30) { Thread.sleep(20); idle() }
     }
 
     private fun donateTab(a: FragmentContainerActivity) {
@@ -188,6 +199,11 @@ class MainJobsTest {
         assertTrue(top() is DonatePersonalDetailsFragment)
         fill("Ali", "Saleh", "ali@example.com", "55512345", "30", 2)
         tap(view(R.id.img_Visa))
+        // The receipt left before its details come, and paid again.
+        view<Button>(R.id.btn_Submit).performClick()
+        stepUntil { top() is TransactionReceiptFragment && top().view != null }
+        leave(a)
+        assertTrue(top() is DonatePersonalDetailsFragment)
         tap(view(R.id.btn_Submit))
         TestBackend.idleUntil { top() is TransactionReceiptFragment && a.loadingVisibility == View.GONE }
         assertEquals("FAILED", view<TextView>(R.id.txt_TransStatus).text.toString())
@@ -199,8 +215,9 @@ class MainJobsTest {
         assertEquals(listOf(DonateFragment::class), FragmentContainerActivity.donateStack.map { it::class })
         assertEquals(listOf(top()), shown(a))
 
-        // The same through the cart opened from Home's header: OK goes back to Home.
+        // The same through Home's header cart, opened again from the personal details: OK goes back to Home.
         a.bottomNavigation!!.selectedItemId = R.id.navigation_home; idle()
+        tap(view(R.id.btn_Cart)); tap(view(R.id.btn_Submit))
         tap(view(R.id.btn_Cart)); tap(view(R.id.btn_Submit))
         fill("Salma", "Nasser", "salma@example.org", "99887766", "35", 2)
         tap(view(R.id.img_Knet)); tap(view(R.id.btn_Submit))
@@ -331,5 +348,29 @@ class MainJobsTest {
         view<RadioButton>(R.id.rdb_Zakat).performClick()
         tap(view(R.id.btn_DonateKD10)); tap(view(R.id.btn_Submit))
         assertEquals("زكاة", KRCSBaseApp.getCartData()!!.items.single()._DonationType)
+        // Arabic pages close their right-to-left body tag before the server's text.
+        a.findViewById<ListView>(R.id.lst_menu_items).performItemClick(null, 1, 0); idle()
+        val about = top() as AboutUsFragment
+        TestBackend.idleUntil { shadowOf(about.wvDetails).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(about.wvDetails).lastLoadDataWithBaseURL.data.contains("</head><body dir='rtl'><"))
+    }
+
+    @Test
+    fun donationDetailsLeftBeforeTheyComeOrRefusedByTheServer() {
+        TestBackend.use()
+        val a = start()
+        // Left before its details come: their answer finds no screen to fill.
+        openFirstDonation(a, wait = false)
+        leave(a)
+        assertTrue(top() is HomeFragment)
+        // Refused: the loader goes and the failure is shown, then again on submit, which adds nothing.
+        AppSettings.apiBaseUrl = TestBackend.server.baseUrl() + "Gone/"
+        openFirstDonation(a)
+        assertEquals(View.GONE, a.loadingVisibility)
+        assertEquals(a.getString(R.string.api_failed), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        tap(view(R.id.btn_DonateKD10)); tap(view(R.id.btn_Submit))
+        assertEquals(a.getString(R.string.api_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(KRCSBaseApp.getCartData()!!.items.isEmpty())
     }
 }
