@@ -128,8 +128,9 @@ class MainJobsTest {
         val home = top() as HomeFragment
         val slider = view<ViewPager2>(R.id.vwpger_TopSlider)
         assertEquals(1, slider.itemDecorationCount)
-        home.sliderRunnable.run(); home.sliderRunnable.run()
-        assertEquals(1, slider.currentItem)
+        // The slider's own timer may have ticked already: each tick moves to the next banner.
+        home.sliderRunnable.run(); val shown = slider.currentItem; home.sliderRunnable.run()
+        assertEquals((shown + 1) % slider.adapter!!.itemCount, slider.currentItem)
         val tabs = view<TabLayout>(R.id.tab_Donate)
         assertEquals(categories.map { it.title }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val pager = view<ViewPager>(R.id.vwpger_Donate)
