@@ -29,6 +29,8 @@ object TestBackend {
     @Volatile private var answer = 200 to ByteArray(0)
     /** While set, the server of answerAll holds its answers, as a slow network would, so that a test can leave a screen first. */
     @Volatile var holdAnswers = false
+    /** How many calls the server of answerAll has answered. */
+    val answered = java.util.concurrent.atomic.AtomicInteger()
     private val answering: HttpServer by lazy {
         HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") {
@@ -37,6 +39,7 @@ object TestBackend {
                 it.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
                 it.responseBody.write(body)
                 it.close()
+                answered.incrementAndGet()
             }
             start()
         }

@@ -31,9 +31,6 @@ import app.util.ErrorStore
 import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.baseclasses.KRCSBaseApp
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -265,27 +262,18 @@ class MainJobsTest {
 
     @Test
     fun serverErrorShowsApiFailedAnd401KeepsTheLoader() {
-        val status = AtomicInteger(500)
-        val hits = AtomicInteger()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { it.sendResponseHeaders(status.get(), -1); it.close(); hits.incrementAndGet() }
-        server.start()
-        try {
-            AppSettings.apiBaseUrl = "http://127.0.0.1:${server.address.port}/api/Data/"
-            var a = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
-            TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() != null && a.loadingVisibility == View.GONE }
-            assertEquals(a.getString(R.string.api_failed), ShadowToast.getTextOfLatestToast())
-            assertEquals(View.GONE, a.loadingVisibility)
+        TestBackend.answerAll(500)
+        var a = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast() != null && a.loadingVisibility == View.GONE }
+        assertEquals(a.getString(R.string.api_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, a.loadingVisibility)
 
-            status.set(401); hits.set(0); ShadowToast.reset()
-            a = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
-            TestBackend.idleUntil { hits.get() == 2 }
-            repeat(10) { Thread.sleep(30); idle() }
-            assertEquals(View.VISIBLE, a.loadingVisibility)
-            assertNull(ShadowToast.getTextOfLatestToast())
-        } finally {
-            server.stop(0)
-        }
+        TestBackend.answerAll(401); TestBackend.answered.set(0); ShadowToast.reset()
+        a = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
+        TestBackend.idleUntil { TestBackend.answered.get() == 2 }
+        repeat(10) { Thread.sleep(30); idle() }
+        assertEquals(View.VISIBLE, a.loadingVisibility)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
