@@ -92,7 +92,7 @@ public final class NewsAdapter extends HostedFragmentAdapter {
 
         Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
         // isRoot keeps its default (false).
-        hostFragment.replaceFragment(fr, arguments, FragmentContainerActivity.Companion.getContainerId(), true);
+        hostFragment.replaceFragment(fr, arguments, FragmentContainerActivity.Companion.currentTabStack(), true);
     }
 
 }

@@ -78,7 +78,7 @@ public final class ServiceAdapter extends HostedFragmentAdapter {
         Intrinsics.checkNotNull(arguments);
         Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
         // isRoot keeps its default (false).
-        hostFragment.replaceFragment(fr, arguments, FragmentContainerActivity.Companion.getContainerId(), true);
+        hostFragment.replaceFragment(fr, arguments, FragmentContainerActivity.Companion.currentTabStack(), true);
     }
 
 }

@@ -37,7 +37,7 @@ class DonationsAdapter(private val items: ArrayList<DonationsGenre>, private val
             .into(holder.image)
         val open = View.OnClickListener {
             val fragment = DonationDetailsCartFragment().newInstance(item, title, item.isVisible)
-            getHostFragment().showFragment(fragment, fragment.arguments!!, FragmentContainerActivity.containerId(), true)
+            getHostFragment().showFragment(fragment, fragment.arguments!!, FragmentContainerActivity.currentTabStack(), true)
         }
         holder.itemView.setOnClickListener(open)
         holder.itemView.findViewById<View>(R.id.btn_Donate).setOnClickListener(open)

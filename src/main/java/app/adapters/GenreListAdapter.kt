@@ -23,7 +23,7 @@ class GenreListAdapter(private val items: List<Genre>, private val open: (Genre)
         (holder as ServiceViewHolder).titleView.text = items[position].title
         holder.itemView.setOnClickListener {
             val fragment = open(items[position])
-            getHostFragment().showFragment(fragment, fragment.arguments!!, FragmentContainerActivity.containerId(), true)
+            getHostFragment().showFragment(fragment, fragment.arguments!!, FragmentContainerActivity.currentTabStack(), true)
         }
     }
 }

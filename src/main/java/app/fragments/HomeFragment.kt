@@ -283,24 +283,24 @@ class HomeFragment : BaseFragment3() {
     private fun onPartnerClick(view: View) {
         val fragment = PartnerListFragment().withEmptyArguments()
         // arguments!! throws unless withEmptyArguments has left a bundle on the fragment.
-        openFragment(fragment, fragment.arguments!!, FragmentContainerActivity.containerId(), addtoBackStack = true)
+        openFragment(fragment, fragment.arguments!!, FragmentContainerActivity.currentTabStack(), addtoBackStack = true)
     }
 
     private fun onVolunteerClick(view: View) {
         setLoaderVisibility(View.VISIBLE)
         val fragment = VolunteerFragment().withEmptyArguments()
-        openFragment(fragment, fragment.arguments!!, FragmentContainerActivity.containerId(), addtoBackStack = true)
+        openFragment(fragment, fragment.arguments!!, FragmentContainerActivity.currentTabStack(), addtoBackStack = true)
     }
 
     private fun onTrainingClick(view: View) {
         setLoaderVisibility(View.VISIBLE)
         val fragment = TrainingFragment().withEmptyArguments()
-        openFragment(fragment, fragment.arguments!!, FragmentContainerActivity.containerId(), addtoBackStack = true)
+        openFragment(fragment, fragment.arguments!!, FragmentContainerActivity.currentTabStack(), addtoBackStack = true)
     }
 
     private fun onCompanyRegistrationClick(view: View) {
         val fragment = CompanyRegistrationFragment().withEmptyArguments()
-        openFragment(fragment, fragment.arguments!!, FragmentContainerActivity.containerId(), addtoBackStack = true)
+        openFragment(fragment, fragment.arguments!!, FragmentContainerActivity.currentTabStack(), addtoBackStack = true)
     }
     //endregion
 }

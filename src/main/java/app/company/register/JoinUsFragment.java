@@ -142,7 +142,7 @@ public final class JoinUsFragment extends PaymentFragment {
         Bundle arguments = fragment.getArguments();
         Intrinsics.checkNotNull(arguments);
         Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
-        openFragment(fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true);
+        openFragment(fragment, arguments, FragmentContainerActivity.Companion.currentTabStack(), true);
     }
 
     private final void openVolunteerScreen(View view) {
@@ -150,7 +150,7 @@ public final class JoinUsFragment extends PaymentFragment {
         Bundle arguments = fragment.getArguments();
         Intrinsics.checkNotNull(arguments);
         Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
-        openFragment(fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true);
+        openFragment(fragment, arguments, FragmentContainerActivity.Companion.currentTabStack(), true);
     }
 
     private final void openTrainingScreen(View view) {
@@ -158,7 +158,7 @@ public final class JoinUsFragment extends PaymentFragment {
         Bundle arguments = fragment.getArguments();
         Intrinsics.checkNotNull(arguments);
         Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
-        openFragment(fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true);
+        openFragment(fragment, arguments, FragmentContainerActivity.Companion.currentTabStack(), true);
     }
 
     private final void openCompanyRegistrationScreen(View view) {
@@ -166,7 +166,7 @@ public final class JoinUsFragment extends PaymentFragment {
         Bundle arguments = fragment.getArguments();
         Intrinsics.checkNotNull(arguments);
         Intrinsics.checkNotNullExpressionValue(arguments, "fr.arguments!!");
-        openFragment(fragment, arguments, FragmentContainerActivity.Companion.getNavigationKey(), true);
+        openFragment(fragment, arguments, FragmentContainerActivity.Companion.currentTabStack(), true);
     }
 
     /**

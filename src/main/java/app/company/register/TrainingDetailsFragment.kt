@@ -216,7 +216,7 @@ class TrainingDetailsFragment : BaseFragment4() {
                             // on this device before the info is handed to the receipt screen.
                             response.body()!!.paymentMethod = selectedPaymentMethod().apiValue()
                             val fr = DonationReceiptFragment().withPaymentInfo(response.body()!!)
-                            navigateTo(fr, fr.arguments!!, FragmentContainerActivity.containerId(), true)
+                            navigateTo(fr, fr.arguments!!, FragmentContainerActivity.currentTabStack(), true)
                         } else AppUtils.showToast(requireContext(), response.body()!!.description)
                     } else AppUtils.showToast(requireContext(), safeString(R.string.tryagain))
                 } else if (response.code() == 401) {

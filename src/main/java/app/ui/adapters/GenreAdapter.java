@@ -81,7 +81,7 @@ public final class GenreAdapter extends HostedFragmentAdapter {
         // it is opened.
         Bundle arguments = fr.getArguments();
         Intrinsics.checkNotNull(arguments);
-        hostFragment.openFragment(fr, arguments, FragmentContainerActivity.Companion.getContainerId(), true);
+        hostFragment.openFragment(fr, arguments, FragmentContainerActivity.Companion.currentTabStack(), true);
     }
 
 

@@ -107,15 +107,13 @@ class FragmentContainerActivity : SplashActivity() {
         fun firstAidStack() = firstAidStack
 
         /** The shown tab's stack, for screens that open the next one on whichever tab they are in. */
-        fun containerId(): Stack<BaseFragment> = when (current?.currentTab) {
+        fun currentTabStack(): Stack<BaseFragment> = when (current?.currentTab) {
             Tab.Projects -> projectsStack
             Tab.Donate -> donateStack
             Tab.JoinUs -> joinUsStack
             Tab.FirstAid -> firstAidStack
             else -> homeStack
         }
-        fun getContainerId() = containerId()
-        fun getNavigationKey() = containerId()
     }
 
 
@@ -301,7 +299,7 @@ class FragmentContainerActivity : SplashActivity() {
      */
     private fun clearStackForTab() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        containerId().let { while (it.size > 1) handleBack(it) } // removes the screens above the root and shows it
+        currentTabStack().let { while (it.size > 1) handleBack(it) } // removes the screens above the root and shows it
         supportFragmentManager.executePendingTransactions()
         when (currentTab) {
             Tab.Home -> {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 class MainJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun tap(view: View) { view.performClick(); idle() }
-    private fun top() = FragmentContainerActivity.containerId().peek()
+    private fun top() = FragmentContainerActivity.currentTabStack().peek()
     private fun <T : View> view(id: Int): T = top().requireView().findViewById(id)
     private fun shown(a: FragmentContainerActivity) = a.supportFragmentManager.fragments.filter { it is app.base.BaseFragment && !it.isHidden }
 
