@@ -150,7 +150,6 @@ class FragmentContainerActivity : SplashActivity() {
             firstAidStack.clear()
             activityStack.clear()
 
-            val window = window as Window
             // Drawing the system bar backgrounds is needed for statusBarColor to apply. The
             // translucent flag is cleared because it would override the colour.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -169,7 +168,7 @@ class FragmentContainerActivity : SplashActivity() {
             // activityStack leave the tab stack unchanged.
             bottomNavigation?.setOnNavigationItemSelectedListener { item ->
                 try {
-                    var popTo: Fragment
+                    var tabRoot: Fragment
                     val fab = findViewById<FloatingActionButton>(ViewIds.fab)
 
                     // Reset on every selection; the Donate branch then switches to the active
@@ -191,18 +190,18 @@ class FragmentContainerActivity : SplashActivity() {
                         }
                         R.id.navigation_firstaid -> {
                             if (firstAidStack.empty()) {
-                                popTo = FirstAidFragment()
+                                tabRoot = FirstAidFragment()
                                 supportFragmentManager.beginTransaction()
                                         .add(
                                                 R.id.content_frame,
-                                                popTo,
+                                                tabRoot,
                                                 "2"
                                         )
                                         .hide(
                                                 activityStack.peek() as Fragment
                                         )
                                         .commit()
-                                firstAidStack.add(popTo)
+                                firstAidStack.add(tabRoot)
                             } else {
                                 supportFragmentManager.beginTransaction()
                                         .hide(
@@ -220,11 +219,11 @@ class FragmentContainerActivity : SplashActivity() {
                         R.id.navigation_donate -> {
                             fab?.setImageResource(R.drawable.ic_donate_active)
                             if (donateStack.empty()) {
-                                popTo = DonateFragment()
+                                tabRoot = DonateFragment()
 
-                                supportFragmentManager.beginTransaction().add(R.id.content_frame, popTo, "4").hide(activityStack.peek() as Fragment).commit()
+                                supportFragmentManager.beginTransaction().add(R.id.content_frame, tabRoot, "4").hide(activityStack.peek() as Fragment).commit()
 
-                                donateStack.add(popTo)
+                                donateStack.add(tabRoot)
                             } else {
                                 supportFragmentManager.beginTransaction().hide(activityStack.peek() as Fragment).show(donateStack.peek() as BaseFragment).commit()
                             }
@@ -234,10 +233,10 @@ class FragmentContainerActivity : SplashActivity() {
                         }
                         R.id.navigation_projects -> {
                             if (projectsStack.empty()) {
-                                popTo = ProjectsFragment()
+                                tabRoot = ProjectsFragment()
 
-                                supportFragmentManager.beginTransaction().add(R.id.content_frame, popTo, "2").hide(activityStack.peek() as Fragment).commit()
-                                projectsStack.add(popTo)
+                                supportFragmentManager.beginTransaction().add(R.id.content_frame, tabRoot, "2").hide(activityStack.peek() as Fragment).commit()
+                                projectsStack.add(tabRoot)
                             } else {
                                 supportFragmentManager.beginTransaction().hide(activityStack.peek() as Fragment).show(projectsStack.peek() as BaseFragment).commit()
                             }
@@ -247,10 +246,10 @@ class FragmentContainerActivity : SplashActivity() {
                         }
                         R.id.navigation_joinus -> {
                             if (joinUsStack.empty()) {
-                                popTo = JoinUsFragment()
-                                supportFragmentManager.beginTransaction().add(R.id.content_frame, popTo, "5").hide(activityStack.peek() as Fragment).commit()
+                                tabRoot = JoinUsFragment()
+                                supportFragmentManager.beginTransaction().add(R.id.content_frame, tabRoot, "5").hide(activityStack.peek() as Fragment).commit()
 
-                                joinUsStack.add(popTo)
+                                joinUsStack.add(tabRoot)
                             } else {
                                 supportFragmentManager.beginTransaction().hide(activityStack.peek() as Fragment).show(joinUsStack.peek() as BaseFragment).commit()
                             }
@@ -414,34 +413,34 @@ class FragmentContainerActivity : SplashActivity() {
         AppConstants.setInProgress(false)
         loadingVisibility = View.GONE
 
-        var popTo: Stack<BaseFragment>? = null
+        var tabStack: Stack<BaseFragment>? = null
         when (currentTab) {
             Tab.Home -> {
                 (homeStack.peek()).setActive(true)
-                popTo = homeStack
+                tabStack = homeStack
             }
             Tab.Projects -> {
                 (projectsStack.peek()).setActive(true)
-                popTo = projectsStack
+                tabStack = projectsStack
             }
             Tab.Donate -> {
                 (donateStack.peek()).setActive(true)
-                popTo = donateStack
+                tabStack = donateStack
             }
             Tab.JoinUs -> {
                 (joinUsStack.peek()).setActive(true)
-                popTo = joinUsStack
+                tabStack = joinUsStack
             }
             Tab.FirstAid -> {
                 (firstAidStack.peek()).setActive(true)
-                popTo = firstAidStack
+                tabStack = firstAidStack
             }
             else -> {
                 (activityStack.peek()).setActive(true)
-                popTo = activityStack
+                tabStack = activityStack
             }
         }
-        handleBack(popTo)
+        handleBack(tabStack)
     }
 
     @TargetApi(Build.VERSION_CODES.M)
