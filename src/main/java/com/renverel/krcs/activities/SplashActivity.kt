@@ -29,46 +29,44 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // From Android 10 on, the app folders go under the private files directory
-        val _paths = AppConstants
         // From Android 10 on the base path is filesDir/<app folder>/, and below that it is the
         // external storage root/<app folder>/. Both forms end with a separator.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val basePath = StringBuilder()
             basePath.append(baseContext.filesDir.toString())
                 .append(File.separator)
-                .append(_paths.getAppFolderName())
+                .append(AppConstants.getAppFolderName())
                 .append(File.separator)
-            _paths.setBasePath(basePath.toString())
+            AppConstants.setBasePath(basePath.toString())
         } else {
             val basePath = StringBuilder()
             basePath.append(Environment.getExternalStorageDirectory())
                 .append(File.separator)
-                .append(_paths.getAppFolderName())
+                .append(AppConstants.getAppFolderName())
                 .append(File.separator)
-            _paths.setBasePath(basePath.toString())
+            AppConstants.setBasePath(basePath.toString())
         }
         val tempPath = StringBuilder()
-        val _temp = ".temp"
+        val tempFolderName = ".temp"
         // The temp path is the base path plus ".temp/". It uses the same version split, so both
         // paths always share one root.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             tempPath.append(baseContext.filesDir.toString())
-                .append(File.separator).append(_paths.getAppFolderName()).append(File.separator).append(_temp).append(File.separator)
-            _paths.setTempPath(tempPath.toString())
+                .append(File.separator).append(AppConstants.getAppFolderName()).append(File.separator).append(tempFolderName).append(File.separator)
+            AppConstants.setTempPath(tempPath.toString())
         } else {
             tempPath.append(Environment.getExternalStorageDirectory().toString())
-                .append(File.separator).append(_paths.getAppFolderName()).append(File.separator).append(_temp).append(File.separator)
-            _paths.setTempPath(tempPath.toString())
+                .append(File.separator).append(AppConstants.getAppFolderName()).append(File.separator).append(tempFolderName).append(File.separator)
+            AppConstants.setTempPath(tempPath.toString())
         }
 
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // statusBarColor only takes effect when the translucent flag is cleared and the window
         // draws the system bar background.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = ContextCompat.getColor(baseContext, R.color.krcs_active)
         setSplashStatusBar(this)
-        _paths.setLoggingEnabled(false)
+        AppConstants.setLoggingEnabled(false)
 
     }
 
@@ -81,11 +79,11 @@ class SplashActivity : BaseActivity() {
         builder.setTitle(getString(R.string.no_connection))
             .setMessage(getString(R.string.no_connection_msg))
             .setCancelable(false)
-            .setPositiveButton(getString(R.string.retry)) { dialog1: DialogInterface, which: Int ->
-                onRetryClicked(dialog1, which)
+            .setPositiveButton(getString(R.string.retry)) { dialog: DialogInterface, which: Int ->
+                onRetryClicked(dialog, which)
             }
-        builder.setNegativeButton(getString(R.string.settings)) { dialog12: DialogInterface, which: Int ->
-            onSettingsClicked(dialog12, which)
+        builder.setNegativeButton(getString(R.string.settings)) { dialog: DialogInterface, which: Int ->
+            onSettingsClicked(dialog, which)
         }
         // Cancelable is false on both the builder and the dialog, so Back and outside taps do
         // nothing. Only Retry or Settings closes it.
@@ -94,18 +92,18 @@ class SplashActivity : BaseActivity() {
         alertDialog.show()
     }
 
-    private fun onRetryClicked(dialog1: DialogInterface, which: Int) {
-        dialog1.cancel()
+    private fun onRetryClicked(dialog: DialogInterface, which: Int) {
+        dialog.cancel()
         // Retry runs the whole check again, so if there is still no connection, this dialog comes
         // back.
         checkConnectionAndProceed()
     }
 
-    private fun onSettingsClicked(dialog12: DialogInterface, which: Int) {
+    private fun onSettingsClicked(dialog: DialogInterface, which: Int) {
         val intent: Intent = Intent(Settings.ACTION_SETTINGS)
         // The dialog closes here without a new check.
         this@SplashActivity.startActivityForResult(intent, 101)
-        dialog12.cancel()
+        dialog.cancel()
     }
 
     /**
