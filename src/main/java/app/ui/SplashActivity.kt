@@ -24,26 +24,25 @@ open class SplashActivity : ContainerActivity() {
         super.onCreate(savedInstanceState)
 
         try {
-            val errMsg = ErrorStore
-            if (errMsg.isLanguageSaved) {
+            if (ErrorStore.isLanguageSaved) {
                 AppUtils.applySavedLanguage(this)
                 // Once a language is saved, only that is applied and no alert is shown.
                 return
             }
 
-            var currentMsg = errMsg.message
+            var currentMsg = ErrorStore.message
             if (currentMsg.isNullOrEmpty()) {
                 currentMsg = getString(StringResources.tryagain)
             }
             // The fallback is written back to ErrorStore, so later reads of message get the retry
             // text instead of null or empty.
-            errMsg.message = currentMsg
+            ErrorStore.message = currentMsg
 
             AppUtils.showAlert(
                 AlertMessageModel(
                     activity = this,
                     title = "Message",
-                    message = errMsg.message,
+                    message = ErrorStore.message,
                     cancelable = true,
                     positiveBnText = getString(StringResources.OK)
                 )
