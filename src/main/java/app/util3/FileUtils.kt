@@ -42,8 +42,7 @@ fun createImageFile(): File {
 fun getElementText(e: Element): String {
     val child = e.getFirstChild()
     if (child is CharacterData) {
-        val cd = child
-        return cd.getData()
+        return child.getData()
     }
     return ""
 }
@@ -174,9 +173,9 @@ fun saveFile(displayName: String, bytes: ByteArray?, path: String) {
     }
 }
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 fun setTransparentStatusBar(activity : Activity){
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         val window: Window = activity.getWindow()
         val background: Drawable? = ContextCompat.getDrawable(activity,R.drawable.toolbar_drawaer_bg)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -186,9 +185,9 @@ fun setTransparentStatusBar(activity : Activity){
     }
 }
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 fun setSplashStatusBar(activity : Activity){
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         val window: Window = activity.getWindow()
         val background: Drawable? = ContextCompat.getDrawable(activity,R.drawable.toolbar_drawaer_bg_splash)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -222,9 +221,9 @@ fun validateFileSize(
                 }
 
                 AppConstants.FileType.Image -> {
-                    val mParentFile = File(AppConstants.tempDir)
+                    val tempFolder = File(AppConstants.tempDir)
                     response.newPath =
-                        ImageCompressor.with(context).compress(srcPath,mParentFile)
+                        ImageCompressor.with(context).compress(srcPath,tempFolder)
                     isFileAvailable = if (response.newPath.isNotEmpty()) (File(response.newPath).exists() && File(response.newPath).length().div(
                             1024
                         ) <= 2048) else false
