@@ -58,9 +58,8 @@ class DotIndicatorDecoration constructor(private val activeColor: Int, private v
         paint.setStyle(Paint.Style.STROKE)
 
         var itemX = x
-        val itemCountF = itemCount
         // Each next centre is one step of dotSize + spacing from the previous one.
-        for (i in 0 until itemCountF) {
+        for (i in 0 until itemCount) {
             c.drawCircle(itemX, y, dotSize, paint)
             if(rtl) {
                 itemX -= dotSize + spacing
