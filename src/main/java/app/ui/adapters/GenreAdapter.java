@@ -42,10 +42,10 @@ public final class GenreAdapter extends HostedFragmentAdapter {
     }
 
     @Override
-    public void onBindViewHolder(HostedViewHolder _holder,final  int position) {
+    public void onBindViewHolder(HostedViewHolder viewHolder,final  int position) {
         // Failures here are swallowed, and the row keeps whatever was set before the failing step.
         try {
-            ProjectViewHolder holder = (ProjectViewHolder)_holder;
+            ProjectViewHolder holder = (ProjectViewHolder)viewHolder;
             holder.getImageView().setClipToOutline(true);
             holder.getImageView().setImageResource(R.drawable.flag);
             holder.getTitleView().setText(this.genres.get(position).getTitle());
@@ -74,8 +74,7 @@ public final class GenreAdapter extends HostedFragmentAdapter {
         adapter.getHostFragment().setProgressVisibility(0);
         // newInstance is called on this throwaway instance. Only the returned fr is opened.
         ProjectDetailsFragment genreFragment = new ProjectDetailsFragment();
-        Object item = adapter.genres.get(position);
-        ProjectDetailsFragment fr = genreFragment.newInstance((Genre)item);
+        ProjectDetailsFragment fr = genreFragment.newInstance(adapter.genres.get(position));
         PaymentFragment hostFragment = adapter.getHostFragment();
         // The arguments taken from fr are handed to checkNotNull and then passed back with fr when
         // it is opened.

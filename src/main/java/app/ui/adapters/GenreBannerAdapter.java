@@ -41,11 +41,11 @@ public final class GenreBannerAdapter extends HostedFragmentAdapter {
 
 
     @Override
-    public void onBindViewHolder(HostedViewHolder _holder, final int position) {
+    public void onBindViewHolder(HostedViewHolder viewHolder, final int position) {
         // Any Exception or OutOfMemoryError is swallowed. The row keeps whatever was set before
         // the failing step.
         try {
-            ProjectImageViewHolder holder = (ProjectImageViewHolder)_holder;
+            ProjectImageViewHolder holder = (ProjectImageViewHolder)viewHolder;
             // The local banner is set before the remote load so the row shows an image even if a
             // later step throws.
             holder.getImageView().setImageResource(R.drawable.banner1);

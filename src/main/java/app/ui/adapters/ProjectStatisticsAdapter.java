@@ -36,11 +36,11 @@ public final class ProjectStatisticsAdapter extends HostedFragmentAdapter {
     }
 
     @Override
-    public void onBindViewHolder(HostedViewHolder _holder, final int position) {
+    public void onBindViewHolder(HostedViewHolder viewHolder, final int position) {
         // The three setText calls run in order. If one throws, the views after it keep their
         // previous text.
         try {
-            ProjectStatisticsViewHolder holder = (ProjectStatisticsViewHolder)_holder;
+            ProjectStatisticsViewHolder holder = (ProjectStatisticsViewHolder)viewHolder;
 
             holder.getNameView().setText(statistics.get(position).getIconNameForApp());
             holder.getValueView().setText(statistics.get(position).getValue());
