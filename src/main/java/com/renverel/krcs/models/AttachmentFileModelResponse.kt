@@ -13,7 +13,7 @@ import retrofit2.Response
 data class AttachmentFileModelResponse constructor(
     val response: Response<ResponseBody>?,
     val fileName: String = "",
-    var _holder: AttachmentHolder? = null,
+    var holder: AttachmentHolder? = null,
     var actualPosition: Int = 0,
     val id: String = "",
     val imageMode: AppConstants.ImageMode = AppConstants.ImageMode.AttachmentImage,

@@ -10,7 +10,7 @@ import app.util3.AppConstants
 data class AttachmentFileRequestModel(
     val uri: String,
     val fileName: String = "",
-    var _holder: AttachmentHolder? = null,
+    var holder: AttachmentHolder? = null,
     var actualPosition: Int = 0,
     val id: String = "",
     val imageMode: AppConstants.ImageMode = AppConstants.ImageMode.AttachmentImage,
