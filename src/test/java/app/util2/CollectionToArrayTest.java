@@ -22,24 +22,24 @@ public class CollectionToArrayTest {
 
   @Test
   public void copiesWhatTheIteratorYieldsWhateverTheSizeSays() {
-    assertArrayEquals(new Object[] {"a", "b"}, CollectionToArrayKtKt.toArray(misreporting(5, "a", "b")));
-    assertArrayEquals(new Object[] {1, 2, 3, 4, 5}, CollectionToArrayKtKt.toArray(misreporting(2, 1, 2, 3, 4, 5)));
-    assertArrayEquals(new Object[0], CollectionToArrayKtKt.toArray(misreporting(3)));
+    assertArrayEquals(new Object[] {"a", "b"}, CollectionToArrayKt.toArray(misreporting(5, "a", "b")));
+    assertArrayEquals(new Object[] {1, 2, 3, 4, 5}, CollectionToArrayKt.toArray(misreporting(2, 1, 2, 3, 4, 5)));
+    assertArrayEquals(new Object[0], CollectionToArrayKt.toArray(misreporting(3)));
   }
 
   @Test
   public void givenArrayIsFilledAndMarkedWithNullOrReplaced() {
     String[] given = {"x", "x", "x", "x"};
-    Object[] filled = CollectionToArrayKtKt.toArray(misreporting(2, "a", "b"), given);
+    Object[] filled = CollectionToArrayKt.toArray(misreporting(2, "a", "b"), given);
     assertSame(given, filled);
     assertArrayEquals(new Object[] {"a", "b", null, "x"}, filled);
 
-    Object[] grown = CollectionToArrayKtKt.toArray(misreporting(2, "a", "b", "c"), new String[1]);
+    Object[] grown = CollectionToArrayKt.toArray(misreporting(2, "a", "b", "c"), new String[1]);
     assertArrayEquals(new Object[] {"a", "b", "c"}, grown);
     assertSame(String.class, grown.getClass().getComponentType());
 
     String[] empty = {"x", "y"};
-    CollectionToArrayKtKt.toArray(misreporting(0), empty);
+    CollectionToArrayKt.toArray(misreporting(0), empty);
     assertNull(empty[0]);
   }
 }
