@@ -30,12 +30,12 @@ final class ConsentProviderFactory implements ComponentFactory {
 
     /**
      * Creează o instanță a {@link ConsentStatusProvider}.
-     * @param e Obiectul {@link ComponentContainer} care conține dependențele necesare pentru crearea obiectului.
+     * @param container Obiectul {@link ComponentContainer} care conține dependențele necesare pentru crearea obiectului.
      * @return O instanță a {@link ConsentStatusProvider}.
      */
     @Override
-    public Object create(ComponentContainer e) {
+    public Object create(ComponentContainer container) {
         // Obține contextul din container
-        return new ConsentStatusProvider(e.get(Context.class));
+        return new ConsentStatusProvider(container.get(Context.class));
     }
 }

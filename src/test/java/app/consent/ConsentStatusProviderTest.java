@@ -1,9 +1,9 @@
 package app.consent;
 
-import static app.consent.c_2.a_2.COMBINED;
-import static app.consent.c_2.a_2.GLOBAL;
-import static app.consent.c_2.a_2.NONE;
-import static app.consent.c_2.a_2.SDK;
+import static com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat.COMBINED;
+import static com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat.GLOBAL;
+import static com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat.NONE;
+import static com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat.SDK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import android.content.Context;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import java.time.Duration;
 import java.util.Collections;
 import org.junit.Test;
@@ -25,25 +26,25 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class ConsentStatusProviderTest {
   @Test
   public void statusFollowsEachChecksLastPassOverTime() {
-    c_2 provider = new ConsentStatusProvider(RuntimeEnvironment.getApplication());
-    assertEquals(COMBINED, provider.a("a"));
-    assertEquals(NONE, provider.a("a"));
+    HeartBeatInfo provider = new ConsentStatusProvider(RuntimeEnvironment.getApplication());
+    assertEquals(COMBINED, provider.getHeartBeatCode("a"));
+    assertEquals(NONE, provider.getHeartBeatCode("a"));
     ShadowSystemClock.advanceBy(Duration.ofHours(12));
-    assertEquals(SDK, provider.a("b"));
+    assertEquals(SDK, provider.getHeartBeatCode("b"));
     ShadowSystemClock.advanceBy(Duration.ofHours(13));
-    assertEquals(GLOBAL, provider.a("b"));
-    assertEquals(SDK, provider.a("a"));
-    assertEquals(NONE, provider.a("a"));
+    assertEquals(GLOBAL, provider.getHeartBeatCode("b"));
+    assertEquals(SDK, provider.getHeartBeatCode("a"));
+    assertEquals(NONE, provider.getHeartBeatCode("a"));
     ShadowSystemClock.advanceBy(Duration.ofHours(24));
-    assertEquals(COMBINED, provider.a("b"));
+    assertEquals(COMBINED, provider.getHeartBeatCode("b"));
   }
 
   @Test
   public void componentCreatesProviderThroughItsFactory() {
-    Component<c_2> component = ConsentStatusProvider.getComponent();
+    Component<HeartBeatInfo> component = ConsentStatusProvider.getComponent();
     assertTrue(component.getDependencies().contains(Dependency.required(Context.class)));
     ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
         Component.of(RuntimeEnvironment.getApplication(), Context.class), component);
-    assertTrue(runtime.get(c_2.class) instanceof ConsentStatusProvider);
+    assertTrue(runtime.get(HeartBeatInfo.class) instanceof ConsentStatusProvider);
   }
 }

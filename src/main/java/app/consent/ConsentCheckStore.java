@@ -8,32 +8,32 @@ import android.content.SharedPreferences;
  * one for all SDKs together. A check passes, and records that moment, when it has never passed or
  * last passed a day or more before; otherwise it fails.
  */
-final class d_2 {
+final class ConsentCheckStore {
 
     private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
 
     private final SharedPreferences prefs;
 
-    private d_2(Context context) {
+    private ConsentCheckStore(Context context) {
         prefs = context.getSharedPreferences("app.consent", Context.MODE_PRIVATE);
     }
 
-    static d_2 a(Context context) {
-        return new d_2(context.getApplicationContext());
+    static ConsentCheckStore forContext(Context context) {
+        return new ConsentCheckStore(context.getApplicationContext());
     }
 
     /** The check for one SDK. */
-    boolean c(String sdk, long now) {
+    boolean sdkCheckPasses(String sdk, long now) {
         return passes("sdk." + sdk, now);
     }
 
     /** The check for all SDKs together. */
-    boolean b(long now) {
+    boolean globalCheckPasses(long now) {
         return passes("global", now);
     }
 
     private boolean passes(String key, long now) {
-        synchronized (d_2.class) {
+        synchronized (ConsentCheckStore.class) {
             if (prefs.contains(key) && now - prefs.getLong(key, 0) < DAY_MILLIS) {
                 return false;
             }
