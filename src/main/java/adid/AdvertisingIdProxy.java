@@ -12,22 +12,22 @@ public final class AdvertisingIdProxy extends RemoteProxyBase implements Adverti
 
     @Override
     public final boolean setOptOut(boolean optOut) throws RemoteException {
-        Parcel obtainRequestParcel = obtainRequestParcel();
-        ParcelUtils.writeBoolean(obtainRequestParcel, optOut);
+        Parcel request = obtainRequestParcel();
+        ParcelUtils.writeBoolean(request, optOut);
         // The reply is owned here and recycled once the result is read.
-        Parcel transactAndRead = transactAndRead(2, obtainRequestParcel);
-        boolean b = ParcelUtils.readBoolean(transactAndRead);
-        transactAndRead.recycle();
-        return b;
+        Parcel reply = transactAndRead(2, request);
+        boolean result = ParcelUtils.readBoolean(reply);
+        reply.recycle();
+        return result;
     }
 
     @Override
     public final String getId() throws RemoteException {
         // Transaction code 1 is the getId call; the request parcel is recycled inside
         // transactAndRead.
-        Parcel transactAndRead = transactAndRead(1, obtainRequestParcel());
-        String readString = transactAndRead.readString();
-        transactAndRead.recycle();
-        return readString;
+        Parcel reply = transactAndRead(1, obtainRequestParcel());
+        String id = reply.readString();
+        reply.recycle();
+        return id;
     }
 }

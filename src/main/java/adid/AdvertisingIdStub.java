@@ -15,8 +15,8 @@ public abstract class AdvertisingIdStub extends RemoteStub implements Advertisin
             return null;
         }
         // A same-process binder returns its local object; any other binder is wrapped in a proxy.
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        return queryLocalInterface instanceof AdvertisingIdInterface ? (AdvertisingIdInterface) queryLocalInterface : new AdvertisingIdProxy(iBinder);
+        IInterface local = iBinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        return local instanceof AdvertisingIdInterface ? (AdvertisingIdInterface) local : new AdvertisingIdProxy(iBinder);
 
     }
 

@@ -10,9 +10,9 @@ public class RemoteProxyBase implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected RemoteProxyBase(IBinder iBinder, String str) {
+    protected RemoteProxyBase(IBinder iBinder, String descriptor) {
         this.binder = iBinder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -24,9 +24,9 @@ public class RemoteProxyBase implements IInterface {
      * The interface token comes first; arguments must be written after it.
      */
     protected final Parcel obtainRequestParcel() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.descriptor);
-        return obtain;
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 
 
@@ -35,13 +35,13 @@ public class RemoteProxyBase implements IInterface {
      * it; on an exception it is recycled here.
      */
     protected final Parcel transactAndRead(int code, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(code, parcel, obtain, 0);
-            obtain.readException();
-            return obtain;
+            this.binder.transact(code, parcel, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException | RemoteException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
