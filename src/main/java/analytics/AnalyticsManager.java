@@ -48,7 +48,7 @@ public class AnalyticsManager implements AnalyticsApi {
                     if (firebaseApp.isDefaultApp()) {
                         // Pass data collection changes on to the measurement SDK
                         subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, event -> {
-                            boolean enabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
+                            boolean enabled = event.getPayload().enabled;
                             // Takes the same class lock as creation, so an update never runs
                             // alongside setup.
                             synchronized (AnalyticsManager.class) {
@@ -57,8 +57,8 @@ public class AnalyticsManager implements AnalyticsApi {
                         });
                         bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
                     }
-                    instance = new AnalyticsManager(g_2.b(context, null, null, null,
-                            bundle).e());
+                    instance = new AnalyticsManager(g_2.open(context, null, null, null,
+                            bundle).getSdk());
                 }
             }
         }

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's entry point (see measurement.MeasurementSdk): b(...) opens
-// the SDK for a context with its start-up parameters, e() hands out its handle.
+// Stand-in for the measurement SDK's entry point (see measurement.MeasurementSdk): open(...) opens
+// the SDK for a context with its start-up parameters, getSdk() hands out its handle.
 package com.google.android.gms.internal.measurement;
 
 import android.content.Context;
@@ -15,11 +15,11 @@ public final class g_2 {
         this.sdk = sdk;
     }
 
-    public static g_2 b(Context context, String origin, String appId, String appName, Bundle params) {
+    public static g_2 open(Context context, String origin, String appId, String appName, Bundle params) {
         return new g_2(new MeasurementSdk(context, params));
     }
 
-    public MeasurementSdk e() {
+    public MeasurementSdk getSdk() {
         return sdk;
     }
 }
