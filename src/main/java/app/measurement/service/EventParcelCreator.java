@@ -49,5 +49,5 @@ public final class EventParcelCreator implements Parcelable.Creator {
         return new zzao(name, data, origin, timestamp);
     }
     @Override
-    public final Object[] newArray(int i) { return new zzao[i]; }
+    public final Object[] newArray(int size) { return new zzao[size]; }
 }

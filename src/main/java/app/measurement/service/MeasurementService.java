@@ -17,28 +17,28 @@ import java.util.List;
  * parcel.
  */
 public interface MeasurementService extends IInterface {
-    void logEvent(zzao event, zzn eventData) throws RemoteException;
-    String getAppInstanceId(zzn eventData) throws RemoteException;
-    void setDefaultEventParameters(Bundle source, zzn eventData) throws RemoteException;
+    void logEvent(zzao event, zzn app) throws RemoteException;
+    String getAppInstanceId(zzn app) throws RemoteException;
+    void setDefaultEventParameters(Bundle params, zzn app) throws RemoteException;
     /**
      * The long is read first, then the three strings, in this order.
      */
     void recordActivityEvent(long time, String reference, String reference2, String reference3) throws RemoteException;
-    void setUserAttribute(zzkh name, zzn value) throws RemoteException;
-    void resetAnalyticsData(zzn data) throws RemoteException;
+    void setUserAttribute(zzkh attribute, zzn app) throws RemoteException;
+    void resetAnalyticsData(zzn app) throws RemoteException;
     List<zzw> getConditionalUserProperties(String text, String text2, String text3) throws RemoteException;
-    void setConditionalUserProperty(zzw name, zzn value) throws RemoteException;
-    List<zzw> getConditionalUserPropertiesByApp(String text, String text2, zzn value) throws RemoteException;
-    void clearConditionalUserProperty(zzw text) throws RemoteException;
+    void setConditionalUserProperty(zzw property, zzn app) throws RemoteException;
+    List<zzw> getConditionalUserPropertiesByApp(String text, String text2, zzn app) throws RemoteException;
+    void clearConditionalUserProperty(zzw property) throws RemoteException;
     /**
      * The flag comes before the zzn here, unlike getUserPropertiesByApp, where the zzn comes first.
      */
-    List<zzkh> getUserProperties(String text, String text2, boolean flag, zzn firstParam) throws RemoteException;
-    List<zzkh> getUserPropertiesByApp(zzn parameter, boolean flag) throws RemoteException;
-    void onAppStart(zzn parameter) throws RemoteException;
-    byte[] getEventBytes(zzao firstParam, String text) throws RemoteException;
-    void onAppStop(zzn parameter) throws RemoteException;
-    void endSession(zzn parameter) throws RemoteException;
-    void logEventForApp(zzao firstParam, String text, String text2) throws RemoteException;
+    List<zzkh> getUserProperties(String text, String text2, boolean flag, zzn app) throws RemoteException;
+    List<zzkh> getUserPropertiesByApp(zzn app, boolean flag) throws RemoteException;
+    void onAppStart(zzn app) throws RemoteException;
+    byte[] getEventBytes(zzao event, String text) throws RemoteException;
+    void onAppStop(zzn app) throws RemoteException;
+    void endSession(zzn app) throws RemoteException;
+    void logEventForApp(zzao event, String text, String text2) throws RemoteException;
     List<zzkh> getUserPropertiesForName(String text, String text2, String text3, boolean flag) throws RemoteException;
 }

@@ -33,8 +33,8 @@ public abstract class MeasurementServiceStub extends zzc implements MeasurementS
         switch (code) {
             case 1:
                 zzao event = zzb.zza(parcel, zzao.CREATOR);
-                zzn data = zzb.zza(parcel, zzn.CREATOR);
-                logEvent(event, data);
+                zzn app = zzb.zza(parcel, zzn.CREATOR);
+                logEvent(event, app);
                 // writeNoException is written before any result, because the caller reads the
                 // exception header first.
                 reply.writeNoException();
