@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import app.base.AppSettings
-import app.donation.PaymentFragment as BaseFragment4
+import app.donation.PaymentFragment
 import app.receipt.ReceiptFragment
 import app.util.AppUtils
 import app.util.ErrorStore
@@ -84,7 +84,7 @@ import org.xml.sax.InputSource
  * and submits them with the data held in CompanyRegistrationFragment.companyHolder. A picked file
  * is assigned to the slot named by selectedDocType.
  */
-class CompanyDocumentsFragment : BaseFragment4() {
+class CompanyDocumentsFragment : PaymentFragment() {
 
     lateinit var personalInfoText: TextView
     lateinit var txt_RegDoc: TextView

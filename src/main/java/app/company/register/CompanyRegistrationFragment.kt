@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.donation.PaymentFragment as BaseFragment4
+import app.donation.PaymentFragment
 import app.donation.ToolbarConfig
 import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.CompanyRegistration_DataHolder
 import com.renverel.krcs.utilities.NonSwipableViewPager
 
-class CompanyRegistrationFragment : BaseFragment4() {
+class CompanyRegistrationFragment : PaymentFragment() {
 
     companion object {
         /**
@@ -164,10 +164,10 @@ class CompanyRegistrationFragment : BaseFragment4() {
          * Both lists are kept parallel by addFragment, so one position indexes a page and its
          * title.
          */
-        private val fragmentList = java.util.ArrayList<BaseFragment4>()
+        private val fragmentList = java.util.ArrayList<PaymentFragment>()
         private val fragmentTitleList: ArrayList<String> = ArrayList()
 
-        override fun getItem(position: Int): BaseFragment4 {
+        override fun getItem(position: Int): PaymentFragment {
             return fragmentList[position]
         }
 
@@ -175,7 +175,7 @@ class CompanyRegistrationFragment : BaseFragment4() {
             return fragmentList.size
         }
 
-        fun addFragment(fragment: BaseFragment4, title: String) {
+        fun addFragment(fragment: PaymentFragment, title: String) {
             fragmentList.add(fragment)
             fragmentTitleList.add(title)
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PartnerListAdapter
-import app.donation.PaymentFragment as BaseFragment4
+import app.donation.PaymentFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import app.util.AppUtils
@@ -23,7 +23,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class PartnerListFragment : BaseFragment4() {
+class PartnerListFragment : PaymentFragment() {
 
     lateinit var detailsWebView: WebView;
     lateinit var emptyListText: TextView

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.donation.PaymentFragment as BaseFragment4
+import app.donation.PaymentFragment
 import app.receipt.TransactionReceiptFragment as DonationReceiptFragment
 import app.util.AppUtils
 import app.util3.AppConstants
@@ -35,7 +35,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class TrainingDetailsFragment : BaseFragment4() {
+class TrainingDetailsFragment : PaymentFragment() {
     lateinit var itemImage: ImageView
     lateinit var durationText: TextView
     lateinit var languageText: TextView
