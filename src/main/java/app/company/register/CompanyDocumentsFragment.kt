@@ -151,11 +151,10 @@ class CompanyDocumentsFragment : PaymentFragment() {
      * Puts an empty argument bundle on this same instance and returns it. No new fragment is
      * created.
      */
-    fun newInstance2(): CompanyDocumentsFragment {
+    fun newInstance(): CompanyDocumentsFragment {
         val args = Bundle()
-        val fragment = this
-        fragment.arguments = args
-        return fragment
+        arguments = args
+        return this
     }
 
     /**
@@ -211,7 +210,7 @@ class CompanyDocumentsFragment : PaymentFragment() {
                 0 -> openGalleryPicker()
                 1 -> openDocumentPicker()
                 2 -> {
-                    val intent2 = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     // When no image file can be created, nothing is launched and the dialog just
                     // closes.
                     val photoFile: File? = createImageFile()
@@ -224,8 +223,8 @@ class CompanyDocumentsFragment : PaymentFragment() {
                             "com.renverel.krcs.provider",
                             photoFile
                         )
-                        intent2.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-                        startActivityForResult(intent2, RequestCode.CAMERA.code)
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
+                        startActivityForResult(intent, RequestCode.CAMERA.code)
                     }
                 }
 
@@ -250,11 +249,11 @@ class CompanyDocumentsFragment : PaymentFragment() {
         val imagesType = "image/*"
         val pdfType = "application/pdf"
         val wordType = "application/msword"
-        val databaseType = "application/doc"
+        val docType = "application/doc"
         val wordxType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
-        val imgTypes = arrayOf<String>(imagesType, pdfType, pdfType, wordType, databaseType, wordxType)
+        val mimeTypes = arrayOf<String>(imagesType, pdfType, pdfType, wordType, docType, wordxType)
         intent.setType("image/*|application/pdf|application/msword|application/doc|application/vnd.openxmlformats-officedocument.wordprocessingml.document")
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, imgTypes)
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
         startActivityForResult(intent, RequestCode.DOCUMENT.code)
     }
 
@@ -727,10 +726,10 @@ class CompanyDocumentsFragment : PaymentFragment() {
     /**
      * ImageData.url is treated as a local file path.
      */
-    override fun onImageAttached(attachmnet: ImageData) {
-        super.onImageAttached(attachmnet)
+    override fun onImageAttached(attachment: ImageData) {
+        super.onImageAttached(attachment)
 
-        val path: String = attachmnet.url
+        val path: String = attachment.url
         val file = File(path)
         applySelectedFile(file)
     }
@@ -949,14 +948,14 @@ class CompanyDocumentsFragment : PaymentFragment() {
 
                 // When cameraPhotoPath is null, File() throws. The catch below then leads to the
                 // retry toast.
-                val correctImage: File? = File(cameraPhotoPath)
-                var file: File? = correctImage
-                val fileSizeInKB: Int = (correctImage!!.length() / 1024).toInt()
+                val cameraPhoto: File? = File(cameraPhotoPath)
+                var file: File? = cameraPhoto
+                val fileSizeInKB: Int = (cameraPhoto!!.length() / 1024).toInt()
                 // Same 2048 KB limit as saveBitmapToFile. An oversized photo is replaced by its
                 // compressed copy, or dropped when compression fails.
                 if ((fileSizeInKB > (2 * 1024))) {
 
-                    val absolutePath = correctImage.absolutePath
+                    val absolutePath = cameraPhoto.absolutePath
                     val fileSizeValidation: FileSizeValidationStatus = validateFileSize(
                         absolutePath,
                         AppConstants.storage.path(),
@@ -979,9 +978,9 @@ class CompanyDocumentsFragment : PaymentFragment() {
                     // The file is attached only if it decodes as an image. A file that fails to
                     // decode is skipped without a toast.
                     val options: BitmapFactory.Options = BitmapFactory.Options()
-                    val decodedBitmap1: Bitmap? =
+                    val decodedBitmap: Bitmap? =
                         BitmapFactory.decodeFile(file!!.absolutePath, options)
-                    if (decodedBitmap1 != null) {
+                    if (decodedBitmap != null) {
                         applySelectedFile(file)
                         return
                     }

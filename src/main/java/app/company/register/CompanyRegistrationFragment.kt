@@ -101,7 +101,7 @@ class CompanyRegistrationFragment : PaymentFragment() {
             getString(R.string.company_registration)
         )
         adapter.addFragment(
-            CompanyDocumentsFragment().newInstance2(),
+            CompanyDocumentsFragment().newInstance(),
             getString(R.string.company_registration)
         )
 
