@@ -73,8 +73,8 @@ public final class CompanyRegStep1Fragment extends PaymentFragment {
 
     // Attaches an empty arguments bundle and returns this fragment.
     public CompanyRegStep1Fragment invoke () {
-        Bundle Array = new Bundle();
-        setArguments (Array);
+        Bundle args = new Bundle();
+        setArguments (args);
         return this;
     }
 
@@ -90,9 +90,9 @@ public final class CompanyRegStep1Fragment extends PaymentFragment {
         // onCreateView, or after the view is gone, this returns null.
         View f_View = viewCache.get(i_View);
         if (f_View == null) {
-            View WMSLinkServiceLoadResponse = getView ();
-            if (WMSLinkServiceLoadResponse == null) {return null;}
-            f_View = WMSLinkServiceLoadResponse.findViewById(i_View);
+            View root = getView ();
+            if (root == null) {return null;}
+            f_View = root.findViewById(i_View);
             if (f_View != null) {viewCache.put(i_View, f_View);}
         }
         return f_View;
@@ -100,8 +100,8 @@ public final class CompanyRegStep1Fragment extends PaymentFragment {
 
     private void loadBusinessTypes() {
         setProgressVisibility(View.VISIBLE);
-        Call<ArrayList<Genre>> AppLinkServiceLoadRequestCall = ApiClient.getService().getBusinessTypes();
-        AppLinkServiceLoadRequestCall.enqueue (
+        Call<ArrayList<Genre>> businessTypesCall = ApiClient.getService().getBusinessTypes();
+        businessTypesCall.enqueue (
         new retrofit2.Callback<ArrayList<Genre>>(){
             @Override
             public void onResponse(Call<ArrayList<Genre>> call, Response<ArrayList<Genre>> response) {
@@ -215,8 +215,8 @@ public final class CompanyRegStep1Fragment extends PaymentFragment {
         // itself.
         View view = inflater.inflate(R.layout.fragment_companyregstep1, container, false);
         setMyBaseFragmentView(view) ;
-        View TextView = getMyBaseFragmentView().findViewById(R.id.txt_PersonalInfo);
-        PersonalInfoView =  (TextView) TextView;
+        View personalInfo = getMyBaseFragmentView().findViewById(R.id.txt_PersonalInfo);
+        PersonalInfoView =  (TextView) personalInfo;
         View findViewById = getMyBaseFragmentView().findViewById(R.id.edt_RegName);
         RegNameEdit = (EditText) findViewById;
         View findViewById6 = getMyBaseFragmentView().findViewById(R.id.edt_LicenseNumber);
@@ -311,14 +311,14 @@ public final class CompanyRegStep1Fragment extends PaymentFragment {
         String myFormat = "MM/dd/yyyy";
         // Locale.US keeps ASCII digits and this pattern whatever the device locale. For example,
         // March 5 becomes 03/05 followed by the four-digit year.
-        SimpleDateFormat AbstractCursor = new SimpleDateFormat(myFormat, Locale.US);
-        DateIssueEdit.setText(AbstractCursor.format(issueDateCalendar.getTime()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(myFormat, Locale.US);
+        DateIssueEdit.setText(dateFormat.format(issueDateCalendar.getTime()));
     }
 
     private void updateExpiryDateText() {
         String myFormat = "MM/dd/yyyy";
-        SimpleDateFormat AbstractCursor = new SimpleDateFormat(myFormat, Locale.US);
-        DateExpiryEdit.setText(AbstractCursor.format(expiryDateCalendar.getTime()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(myFormat, Locale.US);
+        DateExpiryEdit.setText(dateFormat.format(expiryDateCalendar.getTime()));
     }
 
 
