@@ -65,8 +65,8 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
         return v;
     }
 
-    public static final Context getHostContext(CompanyRegisterStep2Fragment $this) {
-        return $this.requireContext();
+    public static final Context getHostContext(CompanyRegisterStep2Fragment fragment) {
+        return fragment.requireContext();
     }
 
     /**
@@ -139,7 +139,7 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
         } else {
             String input = getCityInput().getText().toString();
             // A field holding only whitespace counts as empty. The saved values are not trimmed.
-            String value = StringsKt.trim((CharSequence) input).toString();
+            String value = StringsKt.trim(input).toString();
             boolean empty = value.length() == 0;
             if (empty) {
                 AppUtils.Companion.showFieldError(getContext(),
@@ -147,7 +147,7 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
                 return false;
             } else {
                 input = getBuildingInput().getText().toString();
-                value = StringsKt.trim((CharSequence) input).toString();
+                value = StringsKt.trim(input).toString();
                 empty = value.length() == 0;
                 if (empty) {
                     AppUtils.Companion.showFieldError(getContext(),
@@ -155,7 +155,7 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
                     return false;
                 } else {
                     input = getStreetInput().getText().toString();
-                    value = StringsKt.trim((CharSequence) input).toString();
+                    value = StringsKt.trim(input).toString();
                     empty = value.length() == 0;
                     if (empty) {
                         AppUtils.Companion.showFieldError(getContext(),
@@ -163,7 +163,7 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
                         return false;
                     } else {
                         input = getPoBoxInput().getText().toString();
-                        value = StringsKt.trim((CharSequence) input).toString();
+                        value = StringsKt.trim(input).toString();
                         empty = value.length() == 0;
                         if (empty) {
                             AppUtils.Companion.showFieldError(getContext(),
@@ -171,7 +171,7 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
                             return false;
                         } else {
                             input = getPhoneInput().getText().toString();
-                            value = StringsKt.trim((CharSequence) input).toString();
+                            value = StringsKt.trim(input).toString();
                             empty = value.length() == 0;
                             if (empty) {
                                 AppUtils.Companion.showFieldError(getContext(),
@@ -179,7 +179,7 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
                                 return false;
                             } else {
                                 input = getEmailInput().getText().toString();
-                                value = StringsKt.trim((CharSequence) input).toString();
+                                value = StringsKt.trim(input).toString();
                                 empty = value.length() == 0;
                                 if (empty) {
                                     AppUtils.Companion.showFieldError(getContext(),
@@ -279,10 +279,6 @@ public final class CompanyRegisterStep2Fragment extends PaymentFragment {
         CompanyRegistrationFragment.companyHolder.setEmail(this.email);
         return true;
     }
-
-    /*
-     * KT Fields
-     */
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
