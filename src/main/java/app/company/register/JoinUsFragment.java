@@ -1,6 +1,7 @@
 package app.company.register;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,15 +77,14 @@ public final class JoinUsFragment extends PaymentFragment {
     }
 
     private final void loadJoinUsContent() {
-        // 0 and 8 match View.VISIBLE and View.GONE. The indicator stays visible until the response
-        // or failure callback runs.
-        setProgressVisibility(0);
+        // The indicator stays visible until the response or failure callback runs.
+        setProgressVisibility(View.VISIBLE);
         ApiClient.getService().getJoinUs().enqueue(new Callback<Genre>() {
             @Override
             public void onFailure(Call<Genre> call, Throwable th) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(th, "t");
-                JoinUsFragment.this.setProgressVisibility(8);
+                JoinUsFragment.this.setProgressVisibility(View.GONE);
                 // The call is cancelled before handleFailure reports the error.
                 call.cancel();
                 JoinUsFragment.this.handleFailure(th);
@@ -114,19 +114,19 @@ public final class JoinUsFragment extends PaymentFragment {
                     JoinUsFragment.this.getDetailsWebView().loadDataWithBaseURL(null, JoinUsFragment.this.getHtmlHeader() + substring + "</body></html>", "text/html", "utf-8", null);
                     // Color 0 is fully transparent, so the layout behind the WebView shows
                     // through.
-                    JoinUsFragment.this.getDetailsWebView().setBackgroundColor(0);
+                    JoinUsFragment.this.getDetailsWebView().setBackgroundColor(Color.TRANSPARENT);
 
-                    RequestOptions bannerRequestOptions = (RequestOptions) new RequestOptions().placeholder(R.drawable.banner1).fitCenter();
+                    RequestOptions bannerRequestOptions = new RequestOptions().placeholder(R.drawable.banner1).fitCenter();
                     // Loads genre.getImage() into the item image with banner1 on the request
                     // options. JoinUsImageListener receives the outcome.
                     Glide.with(JoinUsFragment.this).load(genre.getImage()).apply(bannerRequestOptions.error(R.drawable.banner1)).listener(new JoinUsImageListener(JoinUsFragment.this)).into(JoinUsFragment.this.getItemImage());
                     // Hidden once the image load is started, without waiting for the image to
                     // arrive.
-                    JoinUsFragment.this.setProgressVisibility(8);
+                    JoinUsFragment.this.setProgressVisibility(View.GONE);
                 } else if (response.code() == 401) {
-                    JoinUsFragment.this.setProgressVisibility(0);
+                    JoinUsFragment.this.setProgressVisibility(View.VISIBLE);
                 } else {
-                    JoinUsFragment.this.setProgressVisibility(8);
+                    JoinUsFragment.this.setProgressVisibility(View.GONE);
                     AppUtils.Companion companion = AppUtils.Companion;
                     Context context = JoinUsFragment.getHostContext(JoinUsFragment.this);
                     companion.showToast(context, JoinUsFragment.this.getLocalizedString(R.string.api_failed));

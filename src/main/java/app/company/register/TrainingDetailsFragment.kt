@@ -1,5 +1,6 @@
 package app.company.register
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -116,7 +117,7 @@ class TrainingDetailsFragment : PaymentFragment() {
                             detailsWebView.loadDataWithBaseURL(null, htmlHeader() + description + "</body></html>", "text/html", "utf-8", null)
                             // This is fully transparent ARGB, so whatever sits behind the WebView
                             // shows through the page.
-                            detailsWebView.setBackgroundColor(0x00000000)
+                            detailsWebView.setBackgroundColor(Color.TRANSPARENT)
                         }
                         if (trainingDetails.title != null) titleTextView().text = trainingDetails.title
                         if (trainingDetails.duration != null) durationText.text = trainingDetails.duration
