@@ -387,17 +387,17 @@ public final class CommissionerFormFragment extends PaymentFragment {
 
     // Returns the view with the given id, caching it after the first lookup in the root view.
     @Override
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         // A null root or an unknown id returns null without storing anything, so a later call
         // searches again.
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
-            if (root == null || (view = root.findViewById(i)) == null) {
+            if (root == null || (view = root.findViewById(id)) == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), view);
+            map.put(Integer.valueOf(id), view);
         }
         return view;
     }

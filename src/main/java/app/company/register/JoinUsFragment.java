@@ -195,15 +195,15 @@ public final class JoinUsFragment extends PaymentFragment {
 
     // Returns the view with the given id, caching it after the first lookup in the root view.
     @Override
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
-            if (root == null || (view = root.findViewById(i)) == null) {
+            if (root == null || (view = root.findViewById(id)) == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), view);
+            map.put(Integer.valueOf(id), view);
         }
         return view;
     }
