@@ -1,5 +1,6 @@
 package app.company.register
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import android.widget.TextView
 
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.donation.PaymentFragment as BaseFragment4
+import app.donation.PaymentFragment
 import app.receipt.TransactionReceiptFragment as DonationReceiptFragment
 import app.util.AppUtils
 import app.util3.AppConstants
@@ -35,7 +36,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class TrainingDetailsFragment : BaseFragment4() {
+class TrainingDetailsFragment : PaymentFragment() {
     lateinit var itemImage: ImageView
     lateinit var durationText: TextView
     lateinit var languageText: TextView
@@ -116,7 +117,7 @@ class TrainingDetailsFragment : BaseFragment4() {
                             detailsWebView.loadDataWithBaseURL(null, htmlHeader() + description + "</body></html>", "text/html", "utf-8", null)
                             // This is fully transparent ARGB, so whatever sits behind the WebView
                             // shows through the page.
-                            detailsWebView.setBackgroundColor(0x00000000)
+                            detailsWebView.setBackgroundColor(Color.TRANSPARENT)
                         }
                         if (trainingDetails.title != null) titleTextView().text = trainingDetails.title
                         if (trainingDetails.duration != null) durationText.text = trainingDetails.duration
