@@ -43,6 +43,3 @@ class DonationsAdapter(private val items: ArrayList<DonationsGenre>, private val
         holder.itemView.findViewById<View>(R.id.btn_Donate).setOnClickListener(open)
     }
 }
-
-/** The same list under the name the Donate tab's pages use. */
-typealias GenreItemAdapter = DonationsAdapter

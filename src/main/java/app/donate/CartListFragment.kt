@@ -14,10 +14,10 @@ import com.renverel.krcs.R
 import com.renverel.krcs.activities.FragmentContainerActivity
 import com.renverel.krcs.baseclasses.KRCSBaseApp
 import app.adapters.CartItemAdapter
-import app.donation.PaymentFragment as BaseFragment
+import app.donation.PaymentFragment
 import java.util.Locale
 
-class CartListFragment: BaseFragment(){
+class CartListFragment: PaymentFragment(){
 
     lateinit var txt_EmptyList: TextView
     lateinit var rcv_ItemList: RecyclerView

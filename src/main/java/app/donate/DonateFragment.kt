@@ -13,9 +13,9 @@ import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.DonationsInfo
 import com.renverel.krcs.models.api.Model
-import app.donation.PaymentFragment as BaseFragment
+import app.donation.PaymentFragment
 
-class DonateFragment: BaseFragment(){
+class DonateFragment: PaymentFragment(){
 
     lateinit var tb_Donate: TabLayout
     lateinit var vp_Donate: ViewPager

@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.Spinner
-import app.donation.PaymentFragment as BaseFragment
+import app.donation.PaymentFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.base.BaseFragment as NavigationFragment
-import app.receipt.TransactionReceiptFragment as DonationReceiptFragment
+import app.base.BaseFragment
+import app.receipt.TransactionReceiptFragment
 import app.util.AppUtils
 import app.util3.AppConstants
 import app.util3.buildHeaders
@@ -29,7 +29,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.Stack
 
-class DonatePersonalDetailsFragment : BaseFragment() {
+class DonatePersonalDetailsFragment : PaymentFragment() {
 
     // Fields
     lateinit var edt_FirstName: EditText
@@ -221,18 +221,18 @@ class DonatePersonalDetailsFragment : BaseFragment() {
                             donationForm.paymentMethod = selectedGateway.value
                             val fragmentContainerActivity: FragmentContainerActivity =
                                 activity as FragmentContainerActivity
-                            var fragment: DonationReceiptFragment
+                            var fragment: TransactionReceiptFragment
                             var args: Bundle
-                            var backStack: Stack<NavigationFragment>
+                            var backStack: Stack<BaseFragment>
                             // The receipt is pushed onto the back stack of whichever tab is
                             // current. On any other tab the response is dropped without
                             // navigating, and the progress indicator has already been hidden.
                             if (fragmentContainerActivity.currentTab === FragmentContainerActivity.Tab.Home) {
-                                fragment = DonationReceiptFragment().withInfo(donationForm)
+                                fragment = TransactionReceiptFragment().newInstance(donationForm)
                                 args = fragment.arguments!!
                                 backStack = FragmentContainerActivity.homeStack()
                             } else if (fragmentContainerActivity.currentTab === FragmentContainerActivity.Tab.Donate) {
-                                fragment = DonationReceiptFragment().withInfo(donationForm)
+                                fragment = TransactionReceiptFragment().newInstance(donationForm)
                                 args = fragment.arguments!!
                                 backStack = FragmentContainerActivity.donateStack()
                             } else {

@@ -26,8 +26,8 @@ import com.renverel.krcs.baseclasses.KRCSBaseApp
 import com.renverel.krcs.models.api.DonationForm_Cart
 import com.renverel.krcs.models.api.DonationsGenre
 import com.renverel.krcs.models.api.Genre
-import app.donation.PaymentFragment as BaseFragment
-import app.base.BaseFragment as RootFragment
+import app.donation.PaymentFragment
+import app.base.BaseFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import app.util.AppUtils
@@ -45,7 +45,7 @@ import retrofit2.Response
  * and a donation type, and appends one entry to the shared cart held by KRCSBaseApp.appManager.
  */
 @SuppressLint("ValidFragment")
-class DonationDetailsCartFragment : BaseFragment() {
+class DonationDetailsCartFragment : PaymentFragment() {
 
     lateinit var genre: Genre
     lateinit var donateGenre: DonationsGenre
@@ -183,20 +183,20 @@ class DonationDetailsCartFragment : BaseFragment() {
                     donateGenre.title, donateGenre.titleAr,slcomments))
 
                 KRCSBaseApp.appManager?.items = items
-                val fragment: RootFragment
+                val fragment: BaseFragment
                 val args: Bundle
-                val stack: Stack<RootFragment>
+                val stack: Stack<BaseFragment>
                 // Only the Home and Donate tabs open the cart. On any other tab the item is still
                 // stored, but no screen is shown.
                 when ((hostActivity as FragmentContainerActivity).currentTab) {
                     FragmentContainerActivity.Tab.Home -> {
-                        fragment = CartFragment().withEmptyArguments()
+                        fragment = CartListFragment().withEmptyArguments()
                         args = fragment.arguments!!
                         stack = FragmentContainerActivity.homeStack()
                     }
 
                     FragmentContainerActivity.Tab.Donate -> {
-                        fragment = CartFragment().withEmptyArguments()
+                        fragment = CartListFragment().withEmptyArguments()
                         args = fragment.arguments!!
                         stack = FragmentContainerActivity.donateStack()
                     }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.DonationsGenre
-import app.adapters.GenreItemAdapter
-import app.donation.PaymentFragment as BaseFragment
+import app.adapters.DonationsAdapter
+import app.donation.PaymentFragment
 
-class GenreListFragment: BaseFragment(){
+class GenreListFragment: PaymentFragment(){
 
     lateinit var list: ArrayList<DonationsGenre>
     lateinit var txt_EmptyList: TextView
@@ -37,7 +37,7 @@ class GenreListFragment: BaseFragment(){
         val title = arguments?.getString(titleKey()) as String
 
         rcv_ItemList.layoutManager = LinearLayoutManager(hostContext)
-        rcv_ItemList.adapter = GenreItemAdapter(list, title)
+        rcv_ItemList.adapter = DonationsAdapter(list, title)
         updateEmptyState()
 
         return myBaseFragmentView

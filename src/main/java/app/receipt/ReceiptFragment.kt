@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.donation.ToolbarConfig
-import app.donation.PaymentFragment as BaseFragment3
+import app.donation.PaymentFragment
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.ReceiptInfo
 
-class ReceiptFragment : BaseFragment3() {
+class ReceiptFragment : PaymentFragment() {
 
     lateinit var txt_Status: TextView
     lateinit var txt_TransStatus: TextView

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.base.BaseFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.donation.PaymentFragment as BaseFragment3
+import app.donation.PaymentFragment
 import app.ui.SplashActivity
 import app.util.AppUtils
 import com.renverel.krcs.R
@@ -23,7 +23,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.util.Stack
 
-class TransactionReceiptFragment : BaseFragment3() {
+class TransactionReceiptFragment : PaymentFragment() {
 
     lateinit var txt_Status: TextView
     lateinit var txt_TransStatus: TextView
@@ -90,7 +90,6 @@ class TransactionReceiptFragment : BaseFragment3() {
     /**
      * Same contract as ReceiptFragment.newInstance: call it before the fragment is added.
      */
-    fun withInfo(payment: PaymentInfo) = newInstance(payment)
     fun withPaymentInfo(payment: PaymentInfo) = newInstance(payment)
 
     fun newInstance(payment: PaymentInfo): TransactionReceiptFragment {
