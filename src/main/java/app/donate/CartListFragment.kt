@@ -29,11 +29,11 @@ class CartListFragment: PaymentFragment(){
         applyToolbarConfig(
             this,
             ToolbarConfig(
-                showSubHeader = false,
-                title = R.string.donation_cart,
-                enableDrawer = false,
-                isCart = true,
-                showLogo = false
+                showBurger = false,
+                titleRes = R.string.donation_cart,
+                showLang = false,
+                showBack = true,
+                showCart = false
             )
         )
 

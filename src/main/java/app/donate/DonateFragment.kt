@@ -27,11 +27,11 @@ class DonateFragment: PaymentFragment(){
         applyToolbarConfig(
             this,
             ToolbarConfig(
-                showSubHeader = false,
-                title = R.string.title_donate,
-                enableDrawer = false,
-                isCart = false,
-                showLogo = true
+                showBurger = false,
+                titleRes = R.string.title_donate,
+                showLang = false,
+                showBack = false,
+                showCart = true
             )
         )
 

@@ -52,11 +52,11 @@ class DonatePersonalDetailsFragment : PaymentFragment() {
         setupHeader(
             this,
             ToolbarConfig(
-                icBack = false,
-                title = R.string.personal_information,
-                search = false,
-                cartIcon = true,
-                profileIcon = true
+                showBurger = false,
+                titleRes = R.string.personal_information,
+                showLang = false,
+                showBack = true,
+                showCart = true
             )
         )
         edt_FirstName = myBaseFragmentView.findViewById<EditText>(R.id.edt_FirstName)

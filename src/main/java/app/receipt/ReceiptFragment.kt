@@ -46,10 +46,10 @@ class ReceiptFragment : PaymentFragment() {
         myBaseFragmentView=rootView
 
         setupToolbar(this, ToolbarConfig(
-            isLogoVisible = false,
-            titleText = R.string.titile_receipt,
-            isSettingVisible = false,
-            isNotificationVisible=false
+            showBurger = false,
+            titleRes = R.string.titile_receipt,
+            showLang = false,
+            showBack=false
         ))
 
         txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status) as TextView

@@ -110,11 +110,11 @@ class TransactionReceiptFragment : PaymentFragment() {
         myBaseFragmentView=rootView
 
         setupToolbar(this, ToolbarConfig(
-            isLogoVisible = false,
-            titleText = R.string.titile_receipt,
-            isSettingVisible = false,
-            isNotificationVisible=false,
-            isBackVisible = false
+            showBurger = false,
+            titleRes = R.string.titile_receipt,
+            showLang = false,
+            showBack=false,
+            showCart = false
         ))
 
         txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status) as TextView
