@@ -304,7 +304,7 @@ open class PaymentFragment : BaseFragment() {
         }
     }
 
-    protected fun setupHeader(code: PaymentFragment, headerSettings: ToolbarConfig) {
+    protected fun setupHeader(fragment: PaymentFragment, headerSettings: ToolbarConfig) {
         btnLeft = myBaseFragmentView.findViewById(R.id.btn_Left)
         screenNameText = myBaseFragmentView.findViewById(R.id.txt_ScreenName)
         btnLang = myBaseFragmentView.findViewById(R.id.btn_Lang)
@@ -374,15 +374,14 @@ open class PaymentFragment : BaseFragment() {
     fun setLoadingVisibility(visibility: Int) = setProgressVisibility(visibility)
     fun getHtmlHeader() = getHtmlHead()
     fun htmlHeader() = getHtmlHead()
-    fun getBaseUrl() = getHtmlHead()
     fun getTitleTextView() = screenNameText
     fun titleTextView() = screenNameText
     fun getTitleView() = screenNameText
     fun handleDocumentResult(requestCode: Int, data: Intent?) = onDocumentPicked(requestCode, data)
-    protected fun setupToolbar(code: PaymentFragment, config: ToolbarConfig) = setupHeader(code, config)
-    protected fun setToolbar(code: PaymentFragment, config: ToolbarConfig) = setupHeader(code, config)
-    protected fun applyToolbarConfig(code: PaymentFragment, config: ToolbarConfig) = setupHeader(code, config)
-    protected fun configureToolbar(code: PaymentFragment, config: ToolbarConfig) = setupHeader(code, config)
+    protected fun setupToolbar(fragment: PaymentFragment, config: ToolbarConfig) = setupHeader(fragment, config)
+    protected fun setToolbar(fragment: PaymentFragment, config: ToolbarConfig) = setupHeader(fragment, config)
+    protected fun applyToolbarConfig(fragment: PaymentFragment, config: ToolbarConfig) = setupHeader(fragment, config)
+    protected fun configureToolbar(fragment: PaymentFragment, config: ToolbarConfig) = setupHeader(fragment, config)
     protected fun setToolbarView(toolbarConfig: ToolbarConfig) = setupHeader(this, toolbarConfig)
     override fun withEmptyArguments(): PaymentFragment = super.withEmptyArguments() as PaymentFragment
 

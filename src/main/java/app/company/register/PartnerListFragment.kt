@@ -63,7 +63,7 @@ class PartnerListFragment : BaseFragment4() {
                         // For example, "<html><body>x</body></html>" gives "<body>x", and the
                         // closing tags are appended below.
                         val trimmed: String = if (starts < 0 || ends < starts) "<body>" + desc else desc.substring(starts, ends)
-                        detailsWebView.loadDataWithBaseURL(null, getBaseUrl() + trimmed + "</body></html>", "text/html", "utf-8", null);
+                        detailsWebView.loadDataWithBaseURL(null, getHtmlHead() + trimmed + "</body></html>", "text/html", "utf-8", null);
                         detailsWebView.setBackgroundColor(Color.TRANSPARENT);
                         var partnerListModels: ArrayList<PartnerListModel> = ArrayList<PartnerListModel>()
                         // A null detail list is treated as empty.
