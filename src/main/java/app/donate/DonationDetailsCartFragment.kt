@@ -175,12 +175,12 @@ class DonationDetailsCartFragment : PaymentFragment() {
                 KRCSBaseApp.appManager?.items?.clear()
                 // The special comment is read when adding the item, so edits made up to the moment
                 // of submit are included.
-                val slcomments: String = requireView().findViewById<EditText>(R.id.edt_Specail_Comments).text.toString()
+                val specialComments: String = requireView().findViewById<EditText>(R.id.edt_Specail_Comments).text.toString()
                 items.add(DonationForm_Cart(donateGenre.id,
                     otherAmountField.text.toString(),
                     donationType.value,
                     classification.value,
-                    donateGenre.title, donateGenre.titleAr,slcomments))
+                    donateGenre.title, donateGenre.titleAr,specialComments))
 
                 KRCSBaseApp.appManager?.items = items
                 val fragment: BaseFragment
