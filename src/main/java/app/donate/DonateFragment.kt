@@ -35,8 +35,8 @@ class DonateFragment: PaymentFragment(){
             )
         )
 
-        vp_Donate = myBaseFragmentView.findViewById<View>(R.id.vwpger_Donate) as ViewPager
-        tb_Donate = myBaseFragmentView.findViewById<View>(R.id.tab_Donate) as TabLayout
+        vp_Donate = myBaseFragmentView.findViewById<ViewPager>(R.id.vwpger_Donate)
+        tb_Donate = myBaseFragmentView.findViewById<TabLayout>(R.id.tab_Donate)
         loadDonations()
 
         return myBaseFragmentView

@@ -308,7 +308,7 @@ open class PaymentFragment : BaseFragment() {
         btnLeft = myBaseFragmentView.findViewById(R.id.btn_Left)
         screenNameText = myBaseFragmentView.findViewById(R.id.txt_ScreenName)
         btnLang = myBaseFragmentView.findViewById(R.id.btn_Lang)
-        val btnCart = myBaseFragmentView.findViewById<View>(R.id.btn_Cart) as Button
+        val btnCart = myBaseFragmentView.findViewById<Button>(R.id.btn_Cart)
 
         screenNameText.setText(getStringSafe(headerSettings.titleRes))
 

@@ -52,11 +52,11 @@ class ReceiptFragment : PaymentFragment() {
             showBack=false
         ))
 
-        txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status) as TextView
-        txt_TransStatus = myBaseFragmentView.findViewById<TextView>(R.id.txt_TransStatus) as TextView
-        txt_Message = myBaseFragmentView.findViewById<TextView>(R.id.txt_Message) as TextView
+        txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status)
+        txt_TransStatus = myBaseFragmentView.findViewById<TextView>(R.id.txt_TransStatus)
+        txt_Message = myBaseFragmentView.findViewById<TextView>(R.id.txt_Message)
 
-        btn_Submit = myBaseFragmentView.findViewById(R.id.btn_Submit) as Button
+        btn_Submit = myBaseFragmentView.findViewById(R.id.btn_Submit)
 
         btn_Submit.setOnClickListener {
             onSubmitClick(it)

@@ -117,18 +117,18 @@ class TransactionReceiptFragment : PaymentFragment() {
             showCart = false
         ))
 
-        txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status) as TextView
-        txt_TransStatus = myBaseFragmentView.findViewById<TextView>(R.id.txt_TransStatus) as TextView
-        txt_Message = myBaseFragmentView.findViewById<TextView>(R.id.txt_Message) as TextView
+        txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status)
+        txt_TransStatus = myBaseFragmentView.findViewById<TextView>(R.id.txt_TransStatus)
+        txt_Message = myBaseFragmentView.findViewById<TextView>(R.id.txt_Message)
 
-        txt_TranDate = myBaseFragmentView.findViewById<TextView>(R.id.txt_TranDate) as TextView
-        txt_TrackingNo = myBaseFragmentView.findViewById<TextView>(R.id.txt_TrackingNo) as TextView
-        txt_Transaction = myBaseFragmentView.findViewById<TextView>(R.id.txt_Transaction) as TextView
-        txt_Payment = myBaseFragmentView.findViewById<TextView>(R.id.txt_Payment) as TextView
-        txt_Reference = myBaseFragmentView.findViewById<TextView>(R.id.txt_Reference) as TextView
-        txt_Amount = myBaseFragmentView.findViewById<TextView>(R.id.txt_Amount) as TextView
+        txt_TranDate = myBaseFragmentView.findViewById<TextView>(R.id.txt_TranDate)
+        txt_TrackingNo = myBaseFragmentView.findViewById<TextView>(R.id.txt_TrackingNo)
+        txt_Transaction = myBaseFragmentView.findViewById<TextView>(R.id.txt_Transaction)
+        txt_Payment = myBaseFragmentView.findViewById<TextView>(R.id.txt_Payment)
+        txt_Reference = myBaseFragmentView.findViewById<TextView>(R.id.txt_Reference)
+        txt_Amount = myBaseFragmentView.findViewById<TextView>(R.id.txt_Amount)
 
-        btn_Submit = myBaseFragmentView.findViewById(R.id.btn_Submit) as Button
+        btn_Submit = myBaseFragmentView.findViewById(R.id.btn_Submit)
 
         btn_Submit.setOnClickListener {
             onSubmitClick(it)
