@@ -13,9 +13,9 @@ import com.google.android.material.tabs.TabLayout
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.DonationsInfo
 import com.renverel.krcs.models.api.Model
-import app.donation.PaymentFragment as BaseFragment
+import app.donation.PaymentFragment
 
-class DonateFragment: BaseFragment(){
+class DonateFragment: PaymentFragment(){
 
     lateinit var tb_Donate: TabLayout
     lateinit var vp_Donate: ViewPager
@@ -27,16 +27,16 @@ class DonateFragment: BaseFragment(){
         applyToolbarConfig(
             this,
             ToolbarConfig(
-                showSubHeader = false,
-                title = R.string.title_donate,
-                enableDrawer = false,
-                isCart = false,
-                showLogo = true
+                showBurger = false,
+                titleRes = R.string.title_donate,
+                showLang = false,
+                showBack = false,
+                showCart = true
             )
         )
 
-        vp_Donate = myBaseFragmentView.findViewById<View>(R.id.vwpger_Donate) as ViewPager
-        tb_Donate = myBaseFragmentView.findViewById<View>(R.id.tab_Donate) as TabLayout
+        vp_Donate = myBaseFragmentView.findViewById<ViewPager>(R.id.vwpger_Donate)
+        tb_Donate = myBaseFragmentView.findViewById<TabLayout>(R.id.tab_Donate)
         loadDonations()
 
         return myBaseFragmentView

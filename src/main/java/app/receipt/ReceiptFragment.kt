@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.donation.ToolbarConfig
-import app.donation.PaymentFragment as BaseFragment3
+import app.donation.PaymentFragment
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.ReceiptInfo
 
-class ReceiptFragment : BaseFragment3() {
+class ReceiptFragment : PaymentFragment() {
 
     lateinit var txt_Status: TextView
     lateinit var txt_TransStatus: TextView
@@ -46,17 +46,17 @@ class ReceiptFragment : BaseFragment3() {
         myBaseFragmentView=rootView
 
         setupToolbar(this, ToolbarConfig(
-            isLogoVisible = false,
-            titleText = R.string.titile_receipt,
-            isSettingVisible = false,
-            isNotificationVisible=false
+            showBurger = false,
+            titleRes = R.string.titile_receipt,
+            showLang = false,
+            showBack=false
         ))
 
-        txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status) as TextView
-        txt_TransStatus = myBaseFragmentView.findViewById<TextView>(R.id.txt_TransStatus) as TextView
-        txt_Message = myBaseFragmentView.findViewById<TextView>(R.id.txt_Message) as TextView
+        txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status)
+        txt_TransStatus = myBaseFragmentView.findViewById<TextView>(R.id.txt_TransStatus)
+        txt_Message = myBaseFragmentView.findViewById<TextView>(R.id.txt_Message)
 
-        btn_Submit = myBaseFragmentView.findViewById(R.id.btn_Submit) as Button
+        btn_Submit = myBaseFragmentView.findViewById(R.id.btn_Submit)
 
         btn_Submit.setOnClickListener {
             onSubmitClick(it)

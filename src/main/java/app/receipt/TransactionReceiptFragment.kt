@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.base.BaseFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.donation.PaymentFragment as BaseFragment3
+import app.donation.PaymentFragment
 import app.ui.SplashActivity
 import app.util.AppUtils
 import com.renverel.krcs.R
@@ -23,7 +23,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.util.Stack
 
-class TransactionReceiptFragment : BaseFragment3() {
+class TransactionReceiptFragment : PaymentFragment() {
 
     lateinit var txt_Status: TextView
     lateinit var txt_TransStatus: TextView
@@ -90,7 +90,6 @@ class TransactionReceiptFragment : BaseFragment3() {
     /**
      * Same contract as ReceiptFragment.newInstance: call it before the fragment is added.
      */
-    fun withInfo(payment: PaymentInfo) = newInstance(payment)
     fun withPaymentInfo(payment: PaymentInfo) = newInstance(payment)
 
     fun newInstance(payment: PaymentInfo): TransactionReceiptFragment {
@@ -111,25 +110,25 @@ class TransactionReceiptFragment : BaseFragment3() {
         myBaseFragmentView=rootView
 
         setupToolbar(this, ToolbarConfig(
-            isLogoVisible = false,
-            titleText = R.string.titile_receipt,
-            isSettingVisible = false,
-            isNotificationVisible=false,
-            isBackVisible = false
+            showBurger = false,
+            titleRes = R.string.titile_receipt,
+            showLang = false,
+            showBack=false,
+            showCart = false
         ))
 
-        txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status) as TextView
-        txt_TransStatus = myBaseFragmentView.findViewById<TextView>(R.id.txt_TransStatus) as TextView
-        txt_Message = myBaseFragmentView.findViewById<TextView>(R.id.txt_Message) as TextView
+        txt_Status = myBaseFragmentView.findViewById<TextView>(R.id.txt_Status)
+        txt_TransStatus = myBaseFragmentView.findViewById<TextView>(R.id.txt_TransStatus)
+        txt_Message = myBaseFragmentView.findViewById<TextView>(R.id.txt_Message)
 
-        txt_TranDate = myBaseFragmentView.findViewById<TextView>(R.id.txt_TranDate) as TextView
-        txt_TrackingNo = myBaseFragmentView.findViewById<TextView>(R.id.txt_TrackingNo) as TextView
-        txt_Transaction = myBaseFragmentView.findViewById<TextView>(R.id.txt_Transaction) as TextView
-        txt_Payment = myBaseFragmentView.findViewById<TextView>(R.id.txt_Payment) as TextView
-        txt_Reference = myBaseFragmentView.findViewById<TextView>(R.id.txt_Reference) as TextView
-        txt_Amount = myBaseFragmentView.findViewById<TextView>(R.id.txt_Amount) as TextView
+        txt_TranDate = myBaseFragmentView.findViewById<TextView>(R.id.txt_TranDate)
+        txt_TrackingNo = myBaseFragmentView.findViewById<TextView>(R.id.txt_TrackingNo)
+        txt_Transaction = myBaseFragmentView.findViewById<TextView>(R.id.txt_Transaction)
+        txt_Payment = myBaseFragmentView.findViewById<TextView>(R.id.txt_Payment)
+        txt_Reference = myBaseFragmentView.findViewById<TextView>(R.id.txt_Reference)
+        txt_Amount = myBaseFragmentView.findViewById<TextView>(R.id.txt_Amount)
 
-        btn_Submit = myBaseFragmentView.findViewById(R.id.btn_Submit) as Button
+        btn_Submit = myBaseFragmentView.findViewById(R.id.btn_Submit)
 
         btn_Submit.setOnClickListener {
             onSubmitClick(it)
