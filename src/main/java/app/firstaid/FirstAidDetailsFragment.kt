@@ -14,7 +14,7 @@ import app.util.AppUtils
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import adapter.FirstAidStepsAdapter
-import app.donation.PaymentFragment as BaseFragment2
+import app.donation.PaymentFragment
 
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.FirstAidInfo
@@ -32,7 +32,7 @@ import retrofit2.Response
  * Shows one first-aid genre: the title from the passed Genre appears at once, then the image,
  * server title and steps are fetched by the genre id.
  */
-class FirstAidDetailsFragment : BaseFragment2() {
+class FirstAidDetailsFragment : PaymentFragment() {
 
     lateinit var itemImage : ImageView
     lateinit var emptyListText : TextView

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DonationsAdapter
-import app.donation.PaymentFragment as BaseFragment3
+import app.donation.PaymentFragment
 import app.util3.DotIndicatorDecoration
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.DonationsGenre
@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 /**
  * Page listing the donations of one genre.
  */
-class DonateListFragment : BaseFragment3() {
+class DonateListFragment : PaymentFragment() {
     //region Declarations
     lateinit var rcv_ItemList: RecyclerView
     lateinit var list: ArrayList<DonationsGenre>

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.BannerSliderAdapter
-import app.donation.PaymentFragment as BaseFragment3
+import app.donation.PaymentFragment
 import app.company.register.CompanyRegistrationFragment
 import app.company.register.PartnerListFragment
 import app.company.register.TrainingFragment
@@ -38,7 +38,7 @@ import java.util.TimerTask
  * Home page: an auto-advancing banner slider, one donation tab per genre, and buttons that open
  * the partner, volunteer, training and registration pages.
  */
-class HomeFragment : BaseFragment3() {
+class HomeFragment : PaymentFragment() {
     private var autoScrollTimer: Timer? = null
 
     private var autoScrollPaused = false

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.util.AppUtils
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
-import app.donation.PaymentFragment as BaseFragment3
+import app.donation.PaymentFragment
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -32,7 +32,7 @@ import retrofit2.Response
  * Shows one news item, either straight from the passed NewsInfo or, when fetchData is set, after
  * fetching it by id.
  */
-class NewsDetailsFragment : BaseFragment3() {
+class NewsDetailsFragment : PaymentFragment() {
 
     lateinit var itemNameText : TextView
     lateinit var publishedDateText : TextView

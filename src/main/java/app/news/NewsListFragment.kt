@@ -13,7 +13,7 @@ import app.util.AppUtils
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import adapter.NewsAdapter
-import app.donation.PaymentFragment as BaseFragment3
+import app.donation.PaymentFragment
 
 import com.renverel.krcs.R
 import com.renverel.krcs.models.api.NewsInfo
@@ -25,7 +25,7 @@ import retrofit2.Response
 /**
  * Paged news list. Each page is appended to newsItems, which only grows.
  */
-class NewsListFragment : BaseFragment3() {
+class NewsListFragment : PaymentFragment() {
 
     lateinit var newsList : RecyclerView
     lateinit var emptyListText : TextView

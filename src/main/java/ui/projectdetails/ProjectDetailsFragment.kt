@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import app.donation.PaymentFragment as BaseFragment5
+import app.donation.PaymentFragment
 import app.donation.ApiClient
 import app.donation.ToolbarConfig
 import app.ui.adapters.GenreBannerAdapter
@@ -31,7 +31,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import androidx.core.content.ContextCompat
 
-class ProjectDetailsFragment : BaseFragment5() {
+class ProjectDetailsFragment : PaymentFragment() {
 	lateinit var country: Genre
 	lateinit var img_Item: ImageView
 	lateinit var wv_Details: WebView
