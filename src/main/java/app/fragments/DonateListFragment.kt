@@ -41,21 +41,20 @@ class DonateListFragment : PaymentFragment() {
         list = ArrayList()
         txt_EmptyList = myBaseFragmentView.findViewById(R.id.txt_EmptyList)
         rcv_ItemList = myBaseFragmentView.findViewById(R.id.rcv_ItemList)
-        val getdata = arguments
         // putArguments must have run first: without an items entry this cast of null to ArrayList
         // throws. The empty list created above is replaced here.
-        list = getdata?.getSerializable(itemsKey()) as ArrayList<DonationsGenre>
+        list = arguments?.getSerializable(itemsKey()) as ArrayList<DonationsGenre>
         // The title is required too; either !! throws when it is absent.
         val title: String = arguments!!.getString(titleKey())!!
-        var convertView = hostContext
-        var linearLayoutManager = LinearLayoutManager(convertView)
+        var layoutContext = hostContext
+        var linearLayoutManager = LinearLayoutManager(layoutContext)
         rcv_ItemList.layoutManager = linearLayoutManager
         rcv_ItemList.adapter = DonationsAdapter(list, title)
 
-        convertView = context!!
+        layoutContext = context!!
         // This horizontal manager replaces the one set above and is the one in effect once
         // onCreateView returns.
-        linearLayoutManager = LinearLayoutManager(convertView!!, LinearLayoutManager.HORIZONTAL, false)
+        linearLayoutManager = LinearLayoutManager(layoutContext!!, LinearLayoutManager.HORIZONTAL, false)
         rcv_ItemList.layoutManager = linearLayoutManager
         rcv_ItemList.setHasFixedSize(true)
 
