@@ -1,6 +1,7 @@
 package app.news;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,14 +50,14 @@ public final class AboutUsFragment extends PaymentFragment {
    }
 
    private final void loadAboutUs() {
-      // 0 and 8 match View.VISIBLE and View.GONE. Every response path hides the loader again.
-      this.setLoaderVisibility(0);
+      // Every response path hides the loader again.
+      this.setLoaderVisibility(View.VISIBLE);
       ApiClient.getApiService().getAboutUs().enqueue(new Callback<Genre>() {
          @Override
          public void onFailure(Call<Genre> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
-            AboutUsFragment.this.setLoaderVisibility(8);
+            AboutUsFragment.this.setLoaderVisibility(View.GONE);
             call.cancel();
             AboutUsFragment.this.handleApiFailure(t);
          }
@@ -88,13 +89,13 @@ public final class AboutUsFragment extends PaymentFragment {
                String modifiedDesc = startIndex < 0 || endIndex < startIndex ? "<body>" + description : description.substring(startIndex, endIndex);
                Intrinsics.checkNotNullExpressionValue(modifiedDesc, "this as java.lang.String…ing(startIndex, endIndex)");
                AboutUsFragment.this.getWvDetails().loadDataWithBaseURL(null, AboutUsFragment.this.getHtmlHeader() + modifiedDesc + "</body></html>", "text/html", "utf-8", null);
-               // 0 is fully transparent, so the layout background shows behind the page.
-               AboutUsFragment.this.getWvDetails().setBackgroundColor(0);
-               AboutUsFragment.this.setLoaderVisibility(8);
+               // Fully transparent, so the layout background shows behind the page.
+               AboutUsFragment.this.getWvDetails().setBackgroundColor(Color.TRANSPARENT);
+               AboutUsFragment.this.setLoaderVisibility(View.GONE);
             } else if (response.code() == 401) {
-               AboutUsFragment.this.setLoaderVisibility(8);
+               AboutUsFragment.this.setLoaderVisibility(View.GONE);
             } else {
-               AboutUsFragment.this.setLoaderVisibility(8);
+               AboutUsFragment.this.setLoaderVisibility(View.GONE);
                AppUtils.Companion.showToast(AboutUsFragment.contextOf(AboutUsFragment.this), AboutUsFragment.this.getLocalizedString(R.string.api_failed));
             }
 

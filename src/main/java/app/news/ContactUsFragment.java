@@ -2,6 +2,7 @@ package app.news;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -78,14 +79,14 @@ public final class ContactUsFragment extends PaymentFragment {
     * values.
     */
    private final void loadContactInfo() {
-      // 0 and 8 match View.VISIBLE and View.GONE. Paths other than 401 hide the loader again.
-      this.setLoaderVisibility(0);
+      // Paths other than 401 hide the loader again.
+      this.setLoaderVisibility(View.VISIBLE);
       ApiClient.getApiService().getContactUsInfo().enqueue(new Callback<ContactUsInfo>() {
          @Override
          public void onFailure(Call<ContactUsInfo> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
-            ContactUsFragment.this.setLoaderVisibility(8);
+            ContactUsFragment.this.setLoaderVisibility(View.GONE);
             call.cancel();
             ContactUsFragment.this.handleApiFailure(t);
          }
@@ -103,11 +104,11 @@ public final class ContactUsFragment extends PaymentFragment {
                ContactUsFragment.this.getTxtPhoneNumber().setText(item.getTelephone());
                ContactUsFragment.this.getTxtFaxNumber().setText(item.getFax());
                ContactUsFragment.this.getTxtEmailId().setText(item.getEmail());
-               ContactUsFragment.this.setLoaderVisibility(8);
+               ContactUsFragment.this.setLoaderVisibility(View.GONE);
             } else if (response.code() == 401) {
-               ContactUsFragment.this.setLoaderVisibility(0);
+               ContactUsFragment.this.setLoaderVisibility(View.VISIBLE);
             } else {
-               ContactUsFragment.this.setLoaderVisibility(8);
+               ContactUsFragment.this.setLoaderVisibility(View.GONE);
                AppUtils.Companion.showToast(ContactUsFragment.contextOf(ContactUsFragment.this), ContactUsFragment.this.getLocalizedString(R.string.api_failed));
             }
 
@@ -455,7 +456,7 @@ public final class ContactUsFragment extends PaymentFragment {
     * value to Intrinsics.throwUninitializedPropertyAccessException.
     */
    private final void submitContactForm() {
-      this.setLoaderVisibility(0);
+      this.setLoaderVisibility(View.VISIBLE);
       // Headers are built from getAndroidId's result for this fragment's context.
       HashMap<String, String> headerDetails = FileUtilsKt.buildHeaders(FileUtilsKt.getAndroidId(this.getFragmentContext()));
       ContactUsFormInfo contactUsFormInfo = new ContactUsFormInfo(this.getFirstName(), this.getEmail(), this.getSubject(), this.getMessage());
@@ -464,7 +465,7 @@ public final class ContactUsFragment extends PaymentFragment {
          public void onFailure(Call<Result> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
-            ContactUsFragment.this.setLoaderVisibility(8);
+            ContactUsFragment.this.setLoaderVisibility(View.GONE);
             call.cancel();
             ContactUsFragment.this.handleApiFailure(t);
          }
@@ -496,11 +497,11 @@ public final class ContactUsFragment extends PaymentFragment {
                }
 
                // Hidden for both result codes, after the toast is shown.
-               ContactUsFragment.this.setLoaderVisibility(8);
+               ContactUsFragment.this.setLoaderVisibility(View.GONE);
             } else if (response.code() == 401) {
-               ContactUsFragment.this.setLoaderVisibility(0);
+               ContactUsFragment.this.setLoaderVisibility(View.VISIBLE);
             } else {
-               ContactUsFragment.this.setLoaderVisibility(8);
+               ContactUsFragment.this.setLoaderVisibility(View.GONE);
                AppUtils.Companion.showToast(ContactUsFragment.contextOf(ContactUsFragment.this), ContactUsFragment.this.getLocalizedString(R.string.api_failed));
             }
 
@@ -572,8 +573,7 @@ public final class ContactUsFragment extends PaymentFragment {
       // navigation inside this WebView rather than passing it to another app.
       webSettings.setJavaScriptEnabled(true);
       this.getWvDetails().setWebViewClient(new WebViewClient());
-      // 0 is a fully transparent background.
-      this.getWvDetails().setBackgroundColor(0);
+      this.getWvDetails().setBackgroundColor(Color.TRANSPARENT);
       this.getWvDetails().loadUrl("https://snazzymaps.com/embed/170281");
       // Started after all views are bound, so the callback can set the four detail texts.
       this.loadContactInfo();
