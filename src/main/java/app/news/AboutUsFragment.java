@@ -78,7 +78,7 @@ public final class AboutUsFragment extends PaymentFragment {
                Genre item = genre;
                // The banner drawable is shown while loading and on error. The listener adjusts the
                // image once a resource arrives.
-               Glide.with(AboutUsFragment.this).load(item.getImage()).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.banner1).fitCenter()).error(R.drawable.banner1)).listener(new AboutUsImageListener(AboutUsFragment.this)).into(AboutUsFragment.this.getImgItem());
+               Glide.with(AboutUsFragment.this).load(item.getImage()).apply(new RequestOptions().placeholder(R.drawable.banner1).fitCenter().error(R.drawable.banner1)).listener(new AboutUsImageListener(AboutUsFragment.this)).into(AboutUsFragment.this.getImgItem());
                // Only the <body> part of the description is shown, wrapped in the page header
                String description = item.getDescription();
                int startIndex = StringsKt.indexOf(description, "<body", 0, false);

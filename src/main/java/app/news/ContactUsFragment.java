@@ -481,10 +481,10 @@ public final class ContactUsFragment extends PaymentFragment {
                // Result code 1 is the only success. Any other code shows the server's description
                // text instead.
                if (result.getCode() == 1) {
-                  ContactUsFragment.this.getEdtFirstName().setText((CharSequence) "");
-                  ContactUsFragment.this.getEdtEmail().setText((CharSequence) "");
-                  ContactUsFragment.this.getEdtSubject().setText((CharSequence) "");
-                  ContactUsFragment.this.getEdtMessage().setText((CharSequence) "");
+                  ContactUsFragment.this.getEdtFirstName().setText("");
+                  ContactUsFragment.this.getEdtEmail().setText("");
+                  ContactUsFragment.this.getEdtSubject().setText("");
+                  ContactUsFragment.this.getEdtMessage().setText("");
                   // Copying the now-empty fields keeps the stored values in step with the cleared
                   // form.
                   ContactUsFragment.this.setFirstName(ContactUsFragment.this.getEdtFirstName().getText().toString());

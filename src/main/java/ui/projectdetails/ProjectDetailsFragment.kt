@@ -52,7 +52,7 @@ class ProjectDetailsFragment : PaymentFragment() {
 			val smoothScroller: RecyclerView.SmoothScroller = object :
 				LinearSmoothScroller(context) {
 				override fun getHorizontalSnapPreference(): Int {
-					return -1
+					return LinearSmoothScroller.SNAP_TO_START
 				}
 			}
 			// Post-increment scrolls to the current index, then advances it. With 3 images the
